@@ -1,0 +1,8 @@
+package com.js.movie;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+
+}

@@ -1,0 +1,102 @@
+package com.yr.videos.dialog;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.OnClick;
+
+import com.coder.mario.android.lib.base.R;
+
+/**
+ * Two-button warning with nothing to set up. It only reports which button closed it.
+ */
+public class AZJCleanCacheWarningDialog extends BaseDialog {
+
+    private Bundle actionBundle;
+
+    public AZJCleanCacheWarningDialog(Context context) {
+        super(context);
+        setAnimationStyle(R.style.Coder_Mario_Anim_Alpha);
+    }
+
+    @Override
+    protected void initAllViews() {
+        // DO NOTHING
+    }
+
+    @Override
+    protected void initAllDatum() {
+        // DO NOTHING
+    }
+
+    public Bundle getActionBundle() {
+        if (actionBundle == null) {
+            actionBundle = new Bundle();
+        }
+        return actionBundle;
+    }
+
+    @Override
+    public void show(Bundle bd) {
+        super.show(bd);
+        // The context must be an Activity, or the cast throws. The popup is centred over the whole
+        // window.
+        View parent = ((Activity) getContext()).getWindow().getDecorView();
+        showAtLocation(parent, Gravity.CENTER, 0, 0);
+    }
+
+    @Override
+    protected void onShowAnimatorCompleted(Bundle bd) {
+        // Replaces the earlier bundle. The button handlers read its "action" string.
+        getActionBundle().clear();
+        getActionBundle().putAll(bd);
+    }
+
+    @OnClick(com.yr.videos.R.id.clean_cache_btn_l)
+    public void onBtnLClicked(View view) {
+        // Without an "action" string, the dialog closes with no result bundle.
+        if (getActionBundle() == null || getActionBundle().getString("action") == null) {
+            dismiss();
+            return;
+        }
+        // For example, "clear" becomes "clear.l", and the right button gives "clear.r".
+        String action = getActionBundle().getString("action") + ".l";
+        Bundle bd = new Bundle();
+        bd.putString("action", action);
+        dismiss(bd);
+    }
+
+    @OnClick(com.yr.videos.R.id.clean_cache_btn_r)
+    public void onBtnRClicked(View view) {
+        if (getActionBundle() == null || getActionBundle().getString("action") == null) {
+            dismiss();
+            return;
+        }
+        String action = getActionBundle().getString("action") + ".r";
+        Bundle bd = new Bundle();
+        bd.putString("action", action);
+        dismiss(bd);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return com.yr.videos.R.layout.azj_dialog_clean_cache_warning;
+    }
+
+    @Override
+    protected int getLayoutWidth() {
+        // Width wraps its content, unlike the exit dialog's fixed 300dp.
+        return ActionBar.LayoutParams.WRAP_CONTENT;
+    }
+
+    @Override
+    protected int getLayoutHeight() {
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+}

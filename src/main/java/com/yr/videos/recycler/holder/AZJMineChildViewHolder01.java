@@ -1,0 +1,45 @@
+package com.yr.videos.recycler.holder;
+
+import android.support.annotation.Nullable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.yr.videos.R;
+import com.yr.videos.db.bean.HVideoBean;
+import com.yr.videos.recycler.BaseViewHolderAZJ;
+
+/**
+ * “我的”界面子功能-视频条目
+ */
+public class AZJMineChildViewHolder01 extends BaseViewHolderAZJ {
+
+    @Nullable @BindView(R.id.item_cover_view) protected ImageView mItemCoverView;
+    @Nullable @BindView(R.id.item_state_view) protected TextView mItemStateView;
+    @Nullable @BindView(R.id.item_text_view)  protected TextView mItemTextView;
+
+    public AZJMineChildViewHolder01(ViewGroup parent) {
+        super(parent, R.layout.azj_item_mine_child_01);
+    }
+
+    @Override
+    public void bindViewHolder(Object data) {
+        // Data must be an HVideoBean or null; any other type throws ClassCastException.
+        bindVideo((HVideoBean) data);
+    }
+
+    public void bindVideo(HVideoBean video) {
+        // The base binding runs even when video is null.
+        super.bindViewHolder(video);
+        if ((null != video) && (null != mItemCoverView)) {
+
+        }
+
+        if ((null != video) && (null != mItemTextView)) {
+
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.yr.videos.recycler.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.yr.videos.R;
+
+/**
+ * Binds the six item views of the depot video holder to their ids. findRequiredViewAsType throws
+ * if any id is missing from the layout or has a different view type.
+ */
+public class AZJVideoDepotViewHolder_ViewBinding implements Unbinder {
+  private AZJVideoDepotViewHolder target;
+
+  @UiThread
+  public AZJVideoDepotViewHolder_ViewBinding(AZJVideoDepotViewHolder target, View source) {
+    this.target = target;
+
+    target.mVideoItemScoreView = Utils.findRequiredViewAsType(source, R.id.item_video_score_view, "field 'mVideoItemScoreView'", TextView.class);
+    target.mVideoItemStateView = Utils.findRequiredViewAsType(source, R.id.item_video_state_view, "field 'mVideoItemStateView'", TextView.class);
+    target.mVideoItemCoverView = Utils.findRequiredViewAsType(source, R.id.item_video_cover_view, "field 'mVideoItemCoverView'", ImageView.class);
+    target.mVideoItemTitleView = Utils.findRequiredViewAsType(source, R.id.item_video_title_view, "field 'mVideoItemTitleView'", TextView.class);
+    target.mVideoItemCoverLayout = Utils.findRequiredViewAsType(source, R.id.item_video_cover_layout, "field 'mVideoItemCoverLayout'", FrameLayout.class);
+    target.mVideoItemDescriptionView = Utils.findRequiredViewAsType(source, R.id.item_video_description_view, "field 'mVideoItemDescriptionView'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AZJVideoDepotViewHolder target = this.target;
+    // A second unbind throws, because target was set to null by the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields stops the holder from keeping the views.
+    target.mVideoItemScoreView = null;
+    target.mVideoItemStateView = null;
+    target.mVideoItemCoverView = null;
+    target.mVideoItemTitleView = null;
+    target.mVideoItemCoverLayout = null;
+    target.mVideoItemDescriptionView = null;
+  }
+}

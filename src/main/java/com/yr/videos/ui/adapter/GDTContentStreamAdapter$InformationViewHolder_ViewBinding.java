@@ -1,0 +1,53 @@
+package com.yr.videos.ui.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.yr.videos.R;
+
+/**
+ * ButterKnife binding for InformationViewHolder; all three pictures and the LinearLayout row are
+ * required views.
+ */
+public class GDTContentStreamAdapter$InformationViewHolder_ViewBinding implements Unbinder {
+  private GDTContentStreamAdapter.InformationViewHolder target;
+
+  @UiThread
+  public GDTContentStreamAdapter$InformationViewHolder_ViewBinding(
+      GDTContentStreamAdapter.InformationViewHolder target, View source) {
+    this.target = target;
+
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mPic1 = Utils.findRequiredViewAsType(source, R.id.iv_pic1, "field 'mPic1'", ImageView.class);
+    target.mPic2 = Utils.findRequiredViewAsType(source, R.id.iv_pic2, "field 'mPic2'", ImageView.class);
+    target.mPic3 = Utils.findRequiredViewAsType(source, R.id.iv_pic3, "field 'mPic3'", ImageView.class);
+    target.mOridin = Utils.findRequiredViewAsType(source, R.id.tv_origin, "field 'mOridin'", TextView.class);
+    target.mStreamLayout = Utils.findRequiredViewAsType(source, R.id.ll_stream_layout, "field 'mStreamLayout'", LinearLayout.class);
+  }
+
+  /**
+   * Unbind is one-shot; after it, the holder's view fields are null and must not be used in
+   * bind().
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    GDTContentStreamAdapter.InformationViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitle = null;
+    target.mPic1 = null;
+    target.mPic2 = null;
+    target.mPic3 = null;
+    target.mOridin = null;
+    target.mStreamLayout = null;
+  }
+}
