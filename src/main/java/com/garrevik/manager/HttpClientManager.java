@@ -31,8 +31,8 @@ public class HttpClientManager {
         if (httpClient == null) {
             // 两项超时时间均为 10 秒
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .ʻ(10_000L, TimeUnit.MILLISECONDS)
-                    .ʼ(10_000L, TimeUnit.MILLISECONDS)
+                    .connectTimeout(10_000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(10_000L, TimeUnit.MILLISECONDS)
                     .build();
 
             // The check and assignment are unguarded, so concurrent first calls may build two

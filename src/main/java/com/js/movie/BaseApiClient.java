@@ -40,17 +40,17 @@ public abstract class BaseApiClient {
 		okhttp3.Cache cache = new okhttp3.Cache(new File(cacheDirectory), cacheSize);
 		okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
 		int timeoutInSeconds = 20;
-		builder.ʻ(timeoutInSeconds, TimeUnit.SECONDS)
-				.ʼ(timeoutInSeconds, TimeUnit.SECONDS)
+		builder.connectTimeout(timeoutInSeconds, TimeUnit.SECONDS)
+				.readTimeout(timeoutInSeconds, TimeUnit.SECONDS)
 				.cache(cache);
-		builder.ʻ(new SignInterceptor());
+		builder.addInterceptor(new SignInterceptor());
 		okhttp3.OkHttpClient client = builder.build();
 		retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
 		// Uses the SDK's shared Gson so request and response parsing match the rest of the SDK.
 		JsonConverterFactory factory = JsonConverterFactory.create(getGsonInstance());
-		retrofit2.CallAdapter.Factory callAdapter = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.ʻ();
+		retrofit2.CallAdapter.Factory callAdapter = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
 		retrofitBuilder.addCallAdapterFactory(callAdapter)
-				.ʻ(factory)
+				.addConverterFactory(factory)
 				.callFactory((okhttp3.Call.Factory) client)
 				.baseUrl(baseUrl);
 		retrofit = retrofitBuilder.build();
@@ -155,24 +155,24 @@ public abstract class BaseApiClient {
 			// never sent without it.
 			if (body != null && header != null) {
 				builder = request.newBuilder()
-						.ʼ("headers", header)
-						.ʻ(body);
+						.addHeader("headers", header)
+						.post(body);
 				if (NetConfig.currentAppId == 279346) {
-					builder.ʼ("debugKey", "DEBUG_KEY_PLACEHOLDER");
+					builder.addHeader("debugKey", "DEBUG_KEY_PLACEHOLDER");
 				}
 				return builder.build();
 			} else if (header != null) {
 				builder = request.newBuilder()
-						.ʼ("headers", header);
+						.addHeader("headers", header);
 				if (NetConfig.currentAppId == 279346) {
-					builder.ʼ("debugKey", "DEBUG_KEY_PLACEHOLDER");
+					builder.addHeader("debugKey", "DEBUG_KEY_PLACEHOLDER");
 				}
 				return builder.build();
 			}
 			// Reached only when header encryption failed and returned null; the body is still
 			// replaced but no header is added.
 			if (body != null) {
-				return request.newBuilder().ʻ(body).build();
+				return request.newBuilder().post(body).build();
 			}
 			return request.newBuilder()
 					.build();
@@ -194,8 +194,8 @@ public abstract class BaseApiClient {
 					if (i != 0) {
 						inStringBuilder.append(splitChar);
 					}
-					String name = formBody.ʼ(i);
-					String value = formBody.ʾ(i);
+					String name = formBody.name(i);
+					String value = formBody.value(i);
 					String part = String.format(format, name, value);
 					inStringBuilder.append(part);
 				}
@@ -211,7 +211,7 @@ public abstract class BaseApiClient {
 				char[] codeTable = creator.getTableByRandom(random, bitSize);
 				String cipherText = encrypt.encrypt(plainText, codeTable);
 				body = new okhttp3.FormBody.Builder()
-						.ʻ("params", cipherText)
+						.add("params", cipherText)
 						.build();
 			}
 			return body;

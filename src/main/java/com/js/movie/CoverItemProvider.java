@@ -85,9 +85,9 @@ public class CoverItemProvider extends BaseItemProvider implements ListItem {
         RoundCornerTransform simpleTarget = new RoundCornerTransform(mContext,
                 new float[]{radius, radius, radius, radius});
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                .ˆ(R.drawable.qy_drawable_radius_cover_default)
-                .ˉ(R.drawable.qy_drawable_radius_cover_default)
-                .ʼ(simpleTarget);
+                .placeholder(R.drawable.qy_drawable_radius_cover_default)
+                .error(R.drawable.qy_drawable_radius_cover_default)
+                .transform(simpleTarget);
         // An empty or null summary hides the description view; otherwise the summary text is
         // shown.
         if (TextUtils.isEmpty(content.getJokeSummary())) {

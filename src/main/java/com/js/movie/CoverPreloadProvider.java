@@ -52,10 +52,10 @@ public class CoverPreloadProvider implements ListPreloader.PreloadModelProvider 
     @Override
     public RequestBuilder getPreloadRequestBuilder(Object item) {
         RequestOptions option = new RequestOptions()
-                .ˆ(R.drawable.qy_drawable_radius_cover_default)
-                .ˉ(R.drawable.qy_drawable_radius_cover_default);
+                .placeholder(R.drawable.qy_drawable_radius_cover_default)
+                .error(R.drawable.qy_drawable_radius_cover_default);
 
-        return Glide.ʽ(context).ʼ(item).ʻ(option);
+        return Glide.with(context).load(item).apply(option);
     }
 
     /**

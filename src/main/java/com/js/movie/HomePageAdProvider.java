@@ -152,17 +152,17 @@ public class HomePageAdProvider extends BaseItemProvider<SoybeanContentInfoPlus,
                 new float[]{radius, radius, radius, radius});
 
         RequestOptions option = new RequestOptions()
-                .ˆ(R.drawable.qy_drawable_radius_cover_default)
-                .ˉ(R.drawable.qy_drawable_radius_cover_default)
-                .ʼ(DiskCacheStrategy.ʼ)
-                .ʿ(true)
-                .ʼ(transformation)
-                .ᵢ();
+                .placeholder(R.drawable.qy_drawable_radius_cover_default)
+                .error(R.drawable.qy_drawable_radius_cover_default)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .transform(transformation)
+                .lock();
 
-        Glide.ʽ(AppContextHolder.getContext())
-                .ʼ(adDataRef.getImgUrl())
-                .ʻ(option)
-                .ʻ((ImageView) holder.getView(R.id.item_cover_view));
+        Glide.with(AppContextHolder.getContext())
+                .load(adDataRef.getImgUrl())
+                .apply(option)
+                .into((ImageView) holder.getView(R.id.item_cover_view));
     }
 
     public void onItemClick(BaseViewHolder helper, SoybeanContentInfoPlus data, int position) {

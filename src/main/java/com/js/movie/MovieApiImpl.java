@@ -28,7 +28,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 		super("http://api.video.example:82");
 		// The service must be set before any fetch method runs; until then every fetch returns
 		// null.
-		setService(getRetrofit().ʻ(MovieApi2.class));
+		setService(getRetrofit().create(MovieApi2.class));
 	}
 
 	public MovieApi2 getAppName() {
@@ -40,11 +40,11 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponse<SoybeanConfig>> fetchConfig() {
+	public io.reactivex.Observable<LocalResponse<SoybeanConfig>> fetchConfig() {
 		// Every fetch returns null when the service or its stream is missing, so callers must
 		// check for null before subscribing.
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadConfig();
+			io.reactivex.Observable observable = getAppName().loadConfig();
 			if (observable != null) {
 				// A fresh TypeToken subclass keeps the generic type at runtime, which Gson needs
 				// to build the nested wrapper and payload.
@@ -52,223 +52,223 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 				// Only the app id compared in the field above gets the plain GsonMapper; every
 				// other app id gets DecryptingGsonMapper, so both paths must agree on the target
 				// type.
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponse> fetchDetail(long id) {
+	public io.reactivex.Observable<LocalResponse> fetchDetail(long id) {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadDetail(id);
+			io.reactivex.Observable observable = getAppName().loadDetail(id);
 			if (observable != null) {
 				Type type = new DetailResponseTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponseO<SoybeanBarrageDataInfo>> fetchBarrage(int movieId, int versionCode, int appId) {
+	public io.reactivex.Observable<LocalResponseO<SoybeanBarrageDataInfo>> fetchBarrage(int movieId, int versionCode, int appId) {
 		if (getAppName() != null) {
 			// Arguments go to the service in the order received, so the second interface argument
 			// (appId) lands in the position named versionCode.
-			io.reactivex.uff9euff9e observable = getAppName().loadBarrage(movieId, versionCode,
+			io.reactivex.Observable observable = getAppName().loadBarrage(movieId, versionCode,
 					appId);
 			if (observable != null) {
 				Type type = new BarrageTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponseS<SoybeanCommentInfo>> fetchComments(int movieId, String appName, int offset) {
+	public io.reactivex.Observable<LocalResponseS<SoybeanCommentInfo>> fetchComments(int movieId, String appName, int offset) {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadComments(movieId, appName, offset);
+			io.reactivex.Observable observable = getAppName().loadComments(movieId, appName, offset);
 			if (observable != null) {
 				Type type = new CommentTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponseO<SoybeanTabListResult>> fetchTabList() {
+	public io.reactivex.Observable<LocalResponseO<SoybeanTabListResult>> fetchTabList() {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadTabList();
+			io.reactivex.Observable observable = getAppName().loadTabList();
 			if (observable != null) {
 				Type type = new TabListTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponseO<HomeColumnPageResponse>> fetchHomeColumn(int gridId, String screenName,
+	public io.reactivex.Observable<LocalResponseO<HomeColumnPageResponse>> fetchHomeColumn(int gridId, String screenName,
 			int pageIndex, int pageSize) {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadHomeColumn(gridId, screenName,
+			io.reactivex.Observable observable = getAppName().loadHomeColumn(gridId, screenName,
 					pageIndex, pageSize);
 			if (observable != null) {
 				Type type = new HomeColumnListTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponse> fetchRecommend(int gridId, String screenName, int subGridId, int pageNo,
+	public io.reactivex.Observable<LocalResponse> fetchRecommend(int gridId, String screenName, int subGridId, int pageNo,
 			int pageSize) {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadRecommend(gridId, screenName,
+			io.reactivex.Observable observable = getAppName().loadRecommend(gridId, screenName,
 					subGridId, pageNo, pageSize);
 			if (observable != null) {
 				Type type = new RecommendTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponse> fetchPageSlice(int versionCode, String screenName, int start, int end, int appId) {
+	public io.reactivex.Observable<LocalResponse> fetchPageSlice(int versionCode, String screenName, int start, int end, int appId) {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadPageSlice(versionCode, screenName,
+			io.reactivex.Observable observable = getAppName().loadPageSlice(versionCode, screenName,
 					start, end, appId);
 			if (observable != null) {
 				Type type = new PageSliceTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponse> submitEvent(String paramMap, String version, String id,
+	public io.reactivex.Observable<LocalResponse> submitEvent(String paramMap, String version, String id,
 			String name, String action, String timestamp, String extra, String page) {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().sendEvent(paramMap, version, id, name,
+			io.reactivex.Observable observable = getAppName().sendEvent(paramMap, version, id, name,
 					action, timestamp, extra, page);
 			if (observable != null) {
 				Type type = new SubmitEventTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponse> initRetrofit(String id) {
+	public io.reactivex.Observable<LocalResponse> initRetrofit(String id) {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadById(id);
+			io.reactivex.Observable observable = getAppName().loadById(id);
 			if (observable != null) {
 				Type type = new SearchResponseTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponse> fetchByName(String name) {
+	public io.reactivex.Observable<LocalResponse> fetchByName(String name) {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadByName(name);
+			io.reactivex.Observable observable = getAppName().loadByName(name);
 			if (observable != null) {
 				Type type = new NameResponseTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponse> fetchScheduleSlice(int versionCode, String appId, int lib_id, int pageSize, int start) {
+	public io.reactivex.Observable<LocalResponse> fetchScheduleSlice(int versionCode, String appId, int lib_id, int pageSize, int start) {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadScheduleSlice(versionCode, appId, lib_id,
+			io.reactivex.Observable observable = getAppName().loadScheduleSlice(versionCode, appId, lib_id,
 					pageSize, start);
 			if (observable != null) {
 				Type type = new ScheduleSliceTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponse> fetchScheduleItems(int versionCode, String appId, int pageSize) {
+	public io.reactivex.Observable<LocalResponse> fetchScheduleItems(int versionCode, String appId, int pageSize) {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadScheduleItems(versionCode, appId, pageSize);
+			io.reactivex.Observable observable = getAppName().loadScheduleItems(versionCode, appId, pageSize);
 			if (observable != null) {
 				Type type = new ScheduleTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponseO<SoybeanGIFContentGather>> fetchGifContent(int gridId, String screenName, String subGridId) {
+	public io.reactivex.Observable<LocalResponseO<SoybeanGIFContentGather>> fetchGifContent(int gridId, String screenName, String subGridId) {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadGifContent(gridId, screenName, subGridId);
+			io.reactivex.Observable observable = getAppName().loadGifContent(gridId, screenName, subGridId);
 			if (observable != null) {
 				Type type = new GifContentTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponseO<HomeColumnPageResponse>> fetchColumnPage(int gridId, String screenName, String subGridId, int pageIndex) {
+	public io.reactivex.Observable<LocalResponseO<HomeColumnPageResponse>> fetchColumnPage(int gridId, String screenName, String subGridId, int pageIndex) {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadColumnPage(gridId, screenName, subGridId, pageIndex);
+			io.reactivex.Observable observable = getAppName().loadColumnPage(gridId, screenName, subGridId, pageIndex);
 			if (observable != null) {
 				Type type = new HomeColumnPageTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponse> fetchPageByTitle(int appId, String screenName, String subGridId, int pageIndex) {
+	public io.reactivex.Observable<LocalResponse> fetchPageByTitle(int appId, String screenName, String subGridId, int pageIndex) {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadPageByTitle(appId, screenName, subGridId, pageIndex);
+			io.reactivex.Observable observable = getAppName().loadPageByTitle(appId, screenName, subGridId, pageIndex);
 			if (observable != null) {
 				Type type = new PageResponseTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponse> fetchPageItems(int gridId, String screenName, int subGridId) {
+	public io.reactivex.Observable<LocalResponse> fetchPageItems(int gridId, String screenName, int subGridId) {
 		if (getAppName() != null) {
-			io.reactivex.uff9euff9e observable = getAppName().loadPageItems(gridId, screenName, subGridId);
+			io.reactivex.Observable observable = getAppName().loadPageItems(gridId, screenName, subGridId);
 			if (observable != null) {
 				Type type = new PlainResponseTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;
 	}
 
 	@Override
-	public io.reactivex.uff9euff9e<LocalResponse> fetchStartupData() {
+	public io.reactivex.Observable<LocalResponse> fetchStartupData() {
 		if (getAppName() != null) {
 			// The literal "1" is always sent as the only argument; callers cannot change it.
-			io.reactivex.uff9euff9e observable = getAppName().loadStartupData("1");
+			io.reactivex.Observable observable = getAppName().loadStartupData("1");
 			if (observable != null) {
 				Type type = new DefaultResponseTypeToken(this).getType();
-				return !useAltConverter ? observable.ٴ(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.ٴ(new GsonMapper(getGsonInstance(), type));
+				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
 			}
 		}
 		return null;

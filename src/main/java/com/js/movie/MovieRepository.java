@@ -56,18 +56,18 @@ public class MovieRepository extends GsonProvider {
 		if (apiService == null) {
 			return;
 		}
-		io.reactivex.uff9euff9e<LocalResponse> release = apiService
+		io.reactivex.Observable<LocalResponse> release = apiService
 				.fetchPageByTitle(defaultType(), defaultKey(), title, page);
 		// With no observer the request is still sent and its result discarded, so a null observer
 		// means fire-and-forget rather than skip.
 		if (release != null && observer == null) {
-			release.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ˋˋ();
+			release.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.subscribe();
 		} else if (release != null) {
-			release.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ʽ(new StatusCheckPredicate(observer))
+			release.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.filter(new StatusCheckPredicate(observer))
 					.subscribe(observer);
 		}
 	}
@@ -78,16 +78,16 @@ public class MovieRepository extends GsonProvider {
 		if (apiService == null) {
 			return;
 		}
-		io.reactivex.uff9euff9e<LocalResponseO<HomeColumnPageResponse>> observable = apiService
+		io.reactivex.Observable<LocalResponseO<HomeColumnPageResponse>> observable = apiService
 				.fetchColumnPage(defaultType(), defaultKey(), name, page);
 		if (observable != null && observer == null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ˋˋ();
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.subscribe();
 		} else if (observable != null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ʽ(new HomeColumnPageObserver(this, observer))
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.filter(new HomeColumnPageObserver(this, observer))
 					.subscribe(observer);
 		}
 	}
@@ -98,16 +98,16 @@ public class MovieRepository extends GsonProvider {
 		if (apiService == null) {
 			return;
 		}
-		io.reactivex.uff9euff9e<LocalResponseO<HomeColumnPageResponse>> observable = apiService
+		io.reactivex.Observable<LocalResponseO<HomeColumnPageResponse>> observable = apiService
 				.fetchHomeColumn(defaultType(), defaultKey(), start, end);
 		if (observable != null && observer == null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ˋˋ();
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.subscribe();
 		} else if (observable != null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ʽ(new HomeColumnPageIndexObserver(this, observer))
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.filter(new HomeColumnPageIndexObserver(this, observer))
 					.subscribe(observer);
 		}
 	}
@@ -119,16 +119,16 @@ public class MovieRepository extends GsonProvider {
 			return;
 		}
 		// Unlike most calls, this request takes no default key.
-		io.reactivex.uff9euff9e<LocalResponseS<SoybeanCommentInfo>> observable = apiService
+		io.reactivex.Observable<LocalResponseS<SoybeanCommentInfo>> observable = apiService
 				.fetchComments(defaultType(), target, page);
 		if (observable != null && observer == null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ˋˋ();
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.subscribe();
 		} else if (observable != null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ʽ(new ListDataCheckPredicate<>(observer))
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.filter(new ListDataCheckPredicate<>(observer))
 					.subscribe(observer);
 		}
 	}
@@ -139,15 +139,15 @@ public class MovieRepository extends GsonProvider {
 		if (apiService == null) {
 			return;
 		}
-		io.reactivex.uff9euff9e<LocalResponseO<SoybeanTabListResult>> observable = apiService.fetchTabList();
+		io.reactivex.Observable<LocalResponseO<SoybeanTabListResult>> observable = apiService.fetchTabList();
 		if (observable != null && observer == null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ˋˋ();
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.subscribe();
 		} else if (observable != null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ʽ(new DataCheckPredicate<>(observer))
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.filter(new DataCheckPredicate<>(observer))
 					.subscribe(observer);
 		}
 	}
@@ -158,16 +158,16 @@ public class MovieRepository extends GsonProvider {
 		if (apiService == null) {
 			return;
 		}
-		io.reactivex.uff9euff9e<LocalResponseO<SoybeanGIFContentGather>> observable = apiService
+		io.reactivex.Observable<LocalResponseO<SoybeanGIFContentGather>> observable = apiService
 				.fetchGifContent(defaultType(), defaultKey(), name);
 		if (observable != null && observer == null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ˋˋ();
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.subscribe();
 		} else if (observable != null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ʽ(new GifContentObserver(this, observer))
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.filter(new GifContentObserver(this, observer))
 					.subscribe(observer);
 		}
 	}
@@ -178,16 +178,16 @@ public class MovieRepository extends GsonProvider {
 		if (apiService == null) {
 			return;
 		}
-		io.reactivex.uff9euff9e<LocalResponse> observable = apiService
+		io.reactivex.Observable<LocalResponse> observable = apiService
 				.fetchScheduleSlice(defaultType(), defaultKey(), index, size, sort);
 		if (observable != null && observer == null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ˋˋ();
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.subscribe();
 		} else if (observable != null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ʽ(new StatusCheckPredicate(observer))
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.filter(new StatusCheckPredicate(observer))
 					.subscribe(observer);
 		}
 	}
@@ -201,15 +201,15 @@ public class MovieRepository extends GsonProvider {
 		if (apiService == null) {
 			return;
 		}
-		io.reactivex.uff9euff9e<LocalResponse<SoybeanConfig>> release = apiService.fetchConfig();
+		io.reactivex.Observable<LocalResponse<SoybeanConfig>> release = apiService.fetchConfig();
 		if (release != null && observer == null) {
-			release.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ˋˋ();
+			release.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.subscribe();
 		} else if (release != null) {
-			release.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ʽ((ResponseFilter<LocalResponse<SoybeanConfig>>) localResponse -> {
+			release.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.filter((ResponseFilter<LocalResponse<SoybeanConfig>>) localResponse -> {
 						if (localResponse == null) {
 							observer.onError(new NullResponseException());
 							return false;
@@ -226,8 +226,8 @@ public class MovieRepository extends GsonProvider {
 							return false;
 						}
 						return true;
-					}).ٴ(new ConfigMerger())
-					.ٴ(configResponse -> {
+					}).map(new ConfigMerger())
+					.map(configResponse -> {
 						SoybeanConfig config = configResponse.getData();
 						// Saving happens inside the stream on the main thread, before the observer
 						// sees the response.
@@ -243,16 +243,16 @@ public class MovieRepository extends GsonProvider {
 		if (apiService == null) {
 			return;
 		}
-		io.reactivex.uff9euff9e<LocalResponseO<SoybeanBarrageDataInfo>> observable = apiService
+		io.reactivex.Observable<LocalResponseO<SoybeanBarrageDataInfo>> observable = apiService
 				.fetchBarrage(start, id, defaultType());
 		if (observable != null && observer == null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ˋˋ();
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.subscribe();
 		} else if (observable != null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ʽ(new BarrageListObserver(this, observer))
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.filter(new BarrageListObserver(this, observer))
 					.subscribe(observer);
 		}
 	}
@@ -263,16 +263,16 @@ public class MovieRepository extends GsonProvider {
 		if (apiService == null) {
 			return;
 		}
-		io.reactivex.uff9euff9e<LocalResponse> observable = apiService.fetchDetail(contentId);
+		io.reactivex.Observable<LocalResponse> observable = apiService.fetchDetail(contentId);
 		if (observable != null && observer == null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ˋˋ();
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.subscribe();
 		} else if (observable != null) {
 			// No status or data check here; the observer receives the raw response, including
 			// non-200 ones.
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
 					.subscribe(observer);
 		}
 	}
@@ -296,15 +296,15 @@ public class MovieRepository extends GsonProvider {
 		String arg7 = jsonInst.toJson(ViewStatCache.getInstance().getViewStats3());
 		String arg8 = jsonInst.toJson(ViewStatCache.getInstance().getViewStats7());
 
-		io.reactivex.uff9euff9e<LocalResponse> observable = apiService
+		io.reactivex.Observable<LocalResponse> observable = apiService
 				.submitEvent(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8);
 		if (observable != null && observer == null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ˋˋ();
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.subscribe();
 		} else if (observable != null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
 					.subscribe(observer);
 		}
 	}
@@ -315,14 +315,14 @@ public class MovieRepository extends GsonProvider {
 		if (apiService == null) {
 			return;
 		}
-		io.reactivex.uff9euff9e<LocalResponse> observable = apiService.fetchByKey(key);
+		io.reactivex.Observable<LocalResponse> observable = apiService.fetchByKey(key);
 		if (observable != null && observer == null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ˋˋ();
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.subscribe();
 		} else if (observable != null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
 					.subscribe(observer);
 		}
 	}
@@ -333,14 +333,14 @@ public class MovieRepository extends GsonProvider {
 		if (apiService == null) {
 			return;
 		}
-		io.reactivex.uff9euff9e<LocalResponse> observable = apiService.fetchByName(title);
+		io.reactivex.Observable<LocalResponse> observable = apiService.fetchByName(title);
 		if (observable != null && observer == null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ˋˋ();
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.subscribe();
 		} else if (observable != null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
 					.subscribe(observer);
 		}
 	}
@@ -351,14 +351,14 @@ public class MovieRepository extends GsonProvider {
 		if (apiService == null) {
 			return;
 		}
-		io.reactivex.uff9euff9e<LocalResponse> observable = apiService.fetchStartupData();
+		io.reactivex.Observable<LocalResponse> observable = apiService.fetchStartupData();
 		if (observable != null && observer == null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
-					.ˋˋ();
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
+					.subscribe();
 		} else if (observable != null) {
-			observable.ʽ(WorkerSchedulers.background())
-					.ʻ(UiSchedulers.mainThread())
+			observable.subscribeOn(WorkerSchedulers.background())
+					.observeOn(UiSchedulers.mainThread())
 					.subscribe(observer);
 		}
 	}

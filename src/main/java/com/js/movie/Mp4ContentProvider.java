@@ -100,15 +100,15 @@ public class Mp4ContentProvider extends BaseItemProvider<SoybeanContentInfoPlus,
             mp4Name = "http://www.baidu.com";
         }
         RequestOptions options = new RequestOptions()
-                .ˆ(R.drawable.qy_drawable_radius_cover_default)
-                .ˉ(R.drawable.qy_drawable_radius_cover_default);
+                .placeholder(R.drawable.qy_drawable_radius_cover_default)
+                .error(R.drawable.qy_drawable_radius_cover_default);
         String coverUrlName = plus.getCover();
         // The cover image uses the same baseUrl prefix as the video.
         String coverUrl = String.format("%s%s", getBaseUrl(), coverUrlName);
-        Glide.ʽ(mContext)
-                .ʼ(coverUrl)
-                .ʻ(options)
-                .ʻ(mp4GsyVideo.mThumbImage);
+        Glide.with(mContext)
+                .load(coverUrl)
+                .apply(options)
+                .into(mp4GsyVideo.mThumbImage);
         File cahcheFile = mContext.getCacheDir();
         // The video is cached under the "mp4_cache" folder inside the app cache directory while it
         // plays.

@@ -104,8 +104,8 @@ public class PlayListItemProvider extends BaseItemProvider {
     private void setupPlayer(BaseViewHolder helper, SoybeanContentInfoPlus content) {
         SampleGSYVideo gsyVideo = helper.getView(R.id.gsy_video);
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                .ˆ(R.color.soybean_color_dialog_confirm_text_t)
-                .ˉ(R.color.soybean_color_dialog_confirm_text_t);
+                .placeholder(R.color.soybean_color_dialog_confirm_text_t)
+                .error(R.color.soybean_color_dialog_confirm_text_t);
         String cover = content.getCover();
         String coverUrl = String.format("%s%s", getBaseUrl(), cover);
         com.bumptech.glide.Glide.with(mContext).load(coverUrl).apply(options).into(gsyVideo.mCoverImage);

@@ -20,7 +20,7 @@ final class TextViewTextChangeObservable extends ValueObservable {
 	}
 
 	@Override
-	protected void subscribeListener(io.reactivex.u640u640 observer) {
+	protected void subscribeListener(io.reactivex.Observer observer) {
 		// onSubscribe runs before the watcher is attached, so an observer that disposes right away
 		// never gets a watcher registered.
 		TextChangeListenerDisposable listener = new TextChangeListenerDisposable(this.view, observer);
@@ -38,9 +38,9 @@ final class TextViewTextChangeObservable extends ValueObservable {
 	 */
 	static final class TextChangeListenerDisposable extends DisposableBase implements TextWatcher {
 		private final TextView view;
-		private final io.reactivex.u640u640<? super CharSequence> observer;
+		private final io.reactivex.Observer<? super CharSequence> observer;
 
-		TextChangeListenerDisposable(TextView view, io.reactivex.u640u640<? super CharSequence> observer) {
+		TextChangeListenerDisposable(TextView view, io.reactivex.Observer<? super CharSequence> observer) {
 			this.view = view;
 			this.observer = observer;
 		}

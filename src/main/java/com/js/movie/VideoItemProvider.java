@@ -130,11 +130,11 @@ public class VideoItemProvider extends BaseItemProvider implements ListItem {
         // the cover from its aspect and show a blurred copy behind it.
         if (1 == content.getVideoTypeInt()) {
             com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                    .ˆ(R.drawable.qy_drawable_radius_cover_default)
-                    .ˉ(R.drawable.qy_drawable_radius_cover_default);
+                    .placeholder(R.drawable.qy_drawable_radius_cover_default)
+                    .error(R.drawable.qy_drawable_radius_cover_default);
             String cover = content.getCover();
             String coverUrl = String.format("%s%s", getBaseUrl(), cover);
-            com.bumptech.glide.Glide.with(mContext).ˉ().load(coverUrl).apply(options).into(gsyVideo.mCoverImage);
+            com.bumptech.glide.Glide.with(mContext).asBitmap().load(coverUrl).apply(options).into(gsyVideo.mCoverImage);
             ViewGroup.LayoutParams params = gsyVideo.mCoverImage.getLayoutParams();
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -144,17 +144,17 @@ public class VideoItemProvider extends BaseItemProvider implements ListItem {
             finalBlurView.setVisibility(View.GONE);
         } else {
             com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                    .ˆ(R.drawable.qy_drawable_radius_cover_default)
-                    .ˉ(R.drawable.qy_drawable_radius_cover_default);
+                    .placeholder(R.drawable.qy_drawable_radius_cover_default)
+                    .error(R.drawable.qy_drawable_radius_cover_default);
             String cover = content.getCover();
             String coverUrl = String.format("%s%s", getBaseUrl(), cover);
             ResizeImageTarget bitmapSimpleTarget = new ResizeImageTarget(gsyVideo.mCoverImage);
-            com.bumptech.glide.Glide.with(mContext).ˋ().load(coverUrl).apply(options).into(bitmapSimpleTarget);
+            com.bumptech.glide.Glide.with(mContext).asDrawable().load(coverUrl).apply(options).into(bitmapSimpleTarget);
             com.bumptech.glide.request.RequestOptions blurOptions = new com.bumptech.glide.request.RequestOptions()
-                    .ˉ(R.drawable.aoybean_drawable_mask_cover_default)
-                    .ˆ(R.drawable.aoybean_drawable_mask_cover_default)
-                    .ʼ(new jp.wasabeef.glide.transformations.u2bc());
-            com.bumptech.glide.Glide.with(mContext).ˉ().load(coverUrl).apply(blurOptions).into(finalBlurView);
+                    .error(R.drawable.aoybean_drawable_mask_cover_default)
+                    .placeholder(R.drawable.aoybean_drawable_mask_cover_default)
+                    .transform(new jp.wasabeef.glide.transformations.BlurTransformation());
+            com.bumptech.glide.Glide.with(mContext).asBitmap().load(coverUrl).apply(blurOptions).into(finalBlurView);
             ViewGroup.LayoutParams params = gsyVideo.mCoverImage.getLayoutParams();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;

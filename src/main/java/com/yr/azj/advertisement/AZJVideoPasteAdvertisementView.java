@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.u2be;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManagerFactory;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -398,7 +398,7 @@ public class AZJVideoPasteAdvertisementView extends FrameLayout {
                     // countdown and the visible controls therefore start even while the picture is
                     // still loading.
                     dispatchSuccess();
-                    u2be.ʽ(AppContext.getInstance()).ʼ(bean.getImgUrl()).ʻ(mImageViewAlbum);
+                    Glide.with(AppContext.getInstance()).load(bean.getImgUrl()).into(mImageViewAlbum);
                     // The container tag holds the loaded ad object. onAdvertisementAlbumClicked
                     // reads it to forward clicks, but only for GDT ads.
                     mFrameLayoutContainer.setTag(bean);
@@ -462,7 +462,7 @@ public class AZJVideoPasteAdvertisementView extends FrameLayout {
                 } else {
                     dispatchSuccess();
                     List<TTImage> images = bean.getImageList();
-                    u2be.ʽ(AppContext.getInstance()).ʼ(images.get(0).getImageUrl()).ʻ(mImageViewAlbum);
+                    Glide.with(AppContext.getInstance()).load(images.get(0).getImageUrl()).into(mImageViewAlbum);
                     mFrameLayoutContainer.setTag(bean);
                     // TT clicks are handled by the SDK through this registration rather than
                     // through the album click handler, which only recognises GDT tags.

@@ -228,7 +228,7 @@ public class AZJVideoPauseAdvertisementView extends FrameLayout {
 
             List<TTImage> images = ttFeedAd.getImageList();
             // Only the first image is used; the list is assumed to be non-empty.
-            Glide.with(getContext()).ˋ().load(images.get(0).getImageUrl()).into(mImageViewAlbumTT);
+            Glide.with(getContext()).asDrawable().load(images.get(0).getImageUrl()).into(mImageViewAlbumTT);
 
             // Registration makes taps and impressions on the container and image count for the ad.
             ttFeedAd.registerViewForInteraction(mFrameLayoutContainerTT, mImageViewAlbumTT, new BaseFeedAdInteractionListener());

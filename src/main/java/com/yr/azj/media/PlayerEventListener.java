@@ -2,11 +2,11 @@ package com.yr.azj.media;
 
 import android.view.View;
 
-import com.js.movie.bs;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.yr.azj.preferences.AZJConfigPreferencesHelper;
 import com.yr.azj.util.ToastUtil;
 
-class PlayerEventListener implements bs {
+class PlayerEventListener implements VideoAllCallBack {
     final QyVideoView videoView;
 
     PlayerEventListener(QyVideoView videoView) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.u2c8;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManagerFactory;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -43,7 +43,7 @@ public class SplashView extends RelativeLayout {
     @BindView(R.id.splash_tick_view_01)
     protected TextView mTickView01;
 
-    public u2c8 mCache;
+    public DiskBasedCache mCache;
 
     private SplashCallback mSplashCallback;
 
@@ -147,8 +147,8 @@ public class SplashView extends RelativeLayout {
 
     public void initADCache(Context context) {
         File cacheDir = new File(context.getFilesDir(), "ads_control");
-        mCache = new u2c8(cacheDir);
-        mCache.ʻ();
+        mCache = new DiskBasedCache(cacheDir);
+        mCache.initialize();
     }
 
     public void setSplashCallback(SplashCallback callback) {

@@ -1577,7 +1577,7 @@ public class QyVideoView extends StandardGSYVideoPlayer implements DefaultLifecy
         if (PrefsHelper.getBoolean(FIRST_PLAY_KEY, true)) {
             //关闭第一次播放
             PrefsHelper.putBoolean(FIRST_PLAY_KEY, false);
-            Glide.with(getContext()).ˑ().load(Integer.valueOf(R.drawable.video_guide_img)).into(guideView);
+            Glide.with(getContext()).asDrawable().load(Integer.valueOf(R.drawable.video_guide_img)).into(guideView);
             guideView.setVisibility(VISIBLE);
             guideView.setOnClickListener(view -> {
                 hideGuide();

@@ -11,14 +11,14 @@ import com.yr.videos.SchedulerSource;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.u2bb;
-import io.reactivex.observers.u2bf;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.concurrent.TimeUnit;
 
 public class VideoPasteADCountDownService extends Service {
 
-    private u2bb disposables;
+    private CompositeDisposable disposables;
 
     @Override
     public void onCreate() {
@@ -35,9 +35,9 @@ public class VideoPasteADCountDownService extends Service {
 
     public void startCountDown() {
         if (disposables == null) {
-            disposables = new u2bb();
+            disposables = new CompositeDisposable();
         } else {
-            disposables.ʻ();
+            disposables.clear();
         }
         // The value is in seconds and defaults to 120; 0 ends the countdown at once.
         int time = PrefsHelper.getInt("sp_key_no_ad_time", 120);
@@ -46,13 +46,13 @@ public class VideoPasteADCountDownService extends Service {
             onDestroy();
         } else {
             // The first emission comes after time seconds; with the default that is 120 seconds.
-            Disposable disposable = Observable.interval(time, 0L, TimeUnit.SECONDS).ˆ(1L).ʽ(IoScheduler.scheduler()).
-                    ʻ(SchedulerSource.scheduler()).subscribeWith(createObserver());
-            disposables.ʻ(disposable);
+            Disposable disposable = Observable.interval(time, 0L, TimeUnit.SECONDS).take(1L).subscribeOn(IoScheduler.scheduler()).
+                    observeOn(SchedulerSource.scheduler()).subscribeWith(createObserver());
+            disposables.add(disposable);
         }
     }
 
-    private u2bf<Object> createObserver() {
+    private DisposableObserver<Object> createObserver() {
         return new CountDownObserver(VideoPasteADCountDownService.this);
     }
 
@@ -61,7 +61,7 @@ public class VideoPasteADCountDownService extends Service {
         super.onDestroy();
         // The flag is set on every destroy, whether the countdown finished or not.
         PrefsHelper.putBoolean("sp_key_is_play_video_spread_ist_tail", true);
-        disposables.ʻ();
+        disposables.clear();
         stopSelf();
     }
 

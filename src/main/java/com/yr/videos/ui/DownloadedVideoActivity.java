@@ -273,10 +273,10 @@ public class DownloadedVideoActivity extends BaseActivity {
             } else {
                 if (!TextUtils.isEmpty(item.getPicUrl())) {
                     com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                            .ˆ(R.drawable.videos_res_img_default_cover_hor)
-                            .ˉ(R.drawable.videos_res_img_default_cover_hor)
-                            .ˑ();
-                    Glide.with(AppContext.getContext()).ˎ()
+                            .placeholder(R.drawable.videos_res_img_default_cover_hor)
+                            .error(R.drawable.videos_res_img_default_cover_hor)
+                            .centerCrop();
+                    Glide.with(AppContext.getContext()).asBitmap()
                             .load(item.getPicUrl())
                             .apply(options)
                             .into(iv_icon);

@@ -571,9 +571,9 @@ public class DownloadingVideoActivity extends BaseActivity {
             // info is read here without a null check, even though the lines above guard against
             // null.
             if (!TextUtils.isEmpty(info.getPicUrl())) {
-                RequestOptions options = new RequestOptions().ˑ().ˆ(R.drawable.ic_pre_load_img);
+                RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.ic_pre_load_img);
                 Glide.with(getBaseContext())
-                        .ˎ()
+                        .asBitmap()
                         .load(info.getPicUrl())
                         .apply(options)
                         .into(iv_icon);
@@ -806,8 +806,8 @@ public class DownloadingVideoActivity extends BaseActivity {
                     VideoDownloadManager.getInstance().setMaxConcurrent(which + 1);
                     dialog.dismiss();
                 })
-                .ʻ(meanwhileDown - 1)
-                .ˈ();
+                .setCheckedIndex(meanwhileDown - 1)
+                .show();
     }
 
 }

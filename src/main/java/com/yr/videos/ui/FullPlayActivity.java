@@ -77,7 +77,7 @@ public class FullPlayActivity extends BaseActivity {
         // Lets the video view receive this activity's lifecycle events.
         getLifecycle().addObserver(mVideoView);
         // Configuration 生命周期
-        getLifecycle().addObserver(ConfigurationChangedManager.ʻ());
+        getLifecycle().addObserver(ConfigurationChangedManager.getInstance());
 
         mVideoView.setVideoAllCallBack(new VideoAllCallBackListener(this));
         mVideoView.setQyVideoListener(new FullPlayQyVideoListener(this));

@@ -453,11 +453,11 @@ public class OfflineCacheActivity extends BaseActivityAZJ {
 				iv_icon.setCoverStyle(true, true);
 				if (!TextUtils.isEmpty(v.getPicUrl())) {
 					RequestOptions options = new RequestOptions()
-						.ˆ(R.drawable.videos_res_img_default_cover_hor)
-						.ˉ(R.drawable.videos_res_img_default_cover_hor)
-						.ˑ();
+						.placeholder(R.drawable.videos_res_img_default_cover_hor)
+						.error(R.drawable.videos_res_img_default_cover_hor)
+						.centerCrop();
 					Glide.with(getBaseContext())
-						.ˎ()
+						.asBitmap()
 						.load(v.getPicUrl())
 						.apply(options)
 						.into(

@@ -163,7 +163,7 @@ public class SubjectDetailActivity extends BaseActivityAZJ {
      * matching lifecycle event.
      */
     private void loadSubjectVideos(int id) {
-        ApiHelper.getSubjectVideos(this, id, com.uber.autodispose.u2bb.ʼ(com.uber.autodispose.android.lifecycle.u2bb.ʻ(SubjectDetailActivity.this)),new VideoListSubscriber());
+        ApiHelper.getSubjectVideos(this, id, com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(SubjectDetailActivity.this)),new VideoListSubscriber());
     }
 
 
@@ -326,10 +326,10 @@ public class SubjectDetailActivity extends BaseActivityAZJ {
                 this.video = video;
                 if (video != null) {
                     mTitle.setText(video.getTitle());
-                    com.bumptech.glide.request.u2c8 options =
-                            new com.bumptech.glide.request.u2c8().ˉ(R.drawable.azj_drawable_main_child_banner_cover_default)
-                                    .ˆ(R.drawable.azj_drawable_main_child_banner_cover_default);
-                    com.bumptech.glide.u2be.ʽ(getBaseContext()).ˎ().ʼ(video.getImg_url()).ʻ(options).ʻ(mImg);
+                    com.bumptech.glide.request.RequestOptions options =
+                            new com.bumptech.glide.request.RequestOptions().error(R.drawable.azj_drawable_main_child_banner_cover_default)
+                                    .placeholder(R.drawable.azj_drawable_main_child_banner_cover_default);
+                    com.bumptech.glide.Glide.with(getBaseContext()).asBitmap().load(video.getImg_url()).apply(options).into(mImg);
                 }
             }
         }
@@ -360,10 +360,10 @@ public class SubjectDetailActivity extends BaseActivityAZJ {
                 this.video = video;
                 if (video != null) {
                     mTitle.setText(video.getTitle());
-                    com.bumptech.glide.request.u2c8 options =
-                            new com.bumptech.glide.request.u2c8().ˉ(R.drawable.azj_drawable_main_child_banner_cover_default)
-                                    .ˆ(R.drawable.azj_drawable_main_child_banner_cover_default);
-                    com.bumptech.glide.u2be.ʽ(getBaseContext()).ˎ().ʼ(video.getImg_url()).ʻ(options).ʻ(mImg);
+                    com.bumptech.glide.request.RequestOptions options =
+                            new com.bumptech.glide.request.RequestOptions().error(R.drawable.azj_drawable_main_child_banner_cover_default)
+                                    .placeholder(R.drawable.azj_drawable_main_child_banner_cover_default);
+                    com.bumptech.glide.Glide.with(getBaseContext()).asBitmap().load(video.getImg_url()).apply(options).into(mImg);
                 }
             }
         }
@@ -433,14 +433,14 @@ public class SubjectDetailActivity extends BaseActivityAZJ {
                     mItemVideoActorView.setText(String.format("演员：%s", video.getActor()));
                     mItemVideoGenresView.setText(String.format("类型：%s", video.getGenres()));
                     mItemVideoDirectorView.setText(String.format("导演：%s", video.getDirector()));
-                    com.bumptech.glide.request.u2c8 options =
-                            new com.bumptech.glide.request.u2c8().ˉ(R.drawable.videos_res_img_default_cover_ver)
-                            .ˆ(R.drawable.videos_res_img_default_cover_ver);
-                    com.bumptech.glide.u2be.ʽ(getBaseContext())
-                            .ˎ()
-                            .ʼ(video.getV_img_url())
-                            .ʻ(options)
-                            .ʻ(mItemVideoCoverView);
+                    com.bumptech.glide.request.RequestOptions options =
+                            new com.bumptech.glide.request.RequestOptions().error(R.drawable.videos_res_img_default_cover_ver)
+                            .placeholder(R.drawable.videos_res_img_default_cover_ver);
+                    com.bumptech.glide.Glide.with(getBaseContext())
+                            .asBitmap()
+                            .load(video.getV_img_url())
+                            .apply(options)
+                            .into(mItemVideoCoverView);
                 }
             }
         }

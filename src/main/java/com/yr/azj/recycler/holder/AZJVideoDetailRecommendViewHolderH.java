@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.request.u2c8;
-import com.bumptech.glide.u2be;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.coder.mario.android.lib.utils.DimensionUtil;
 import com.yr.azj.R;
 import com.yr.azj.bean.VideoInfo;
@@ -64,14 +64,14 @@ public class AZJVideoDetailRecommendViewHolderH extends BaseViewHolderAZJ<VideoI
         mVideoItemCoverLayout.setLayoutParams(lp);
 
         if (mVideoItemCoverView != null && videoInfo != null) {
-            u2c8 options = new u2c8()
-                    .ˆ(R.drawable.default_horizontal)
-                    .ˉ(R.drawable.default_horizontal);
-            u2be.ʽ(getContext())
-                    .ˉ()
-                    .ʼ(videoInfo.getPic())
-                    .ʻ(options)
-                    .ʻ(mVideoItemCoverView);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.default_horizontal)
+                    .error(R.drawable.default_horizontal);
+            Glide.with(getContext())
+                    .asBitmap()
+                    .load(videoInfo.getPic())
+                    .apply(options)
+                    .into(mVideoItemCoverView);
 
             mVideoItemCoverView.setOnClickListener(new VideoItemCoverClickListener());
         }

@@ -249,11 +249,11 @@ public class SearchFragment extends Fragment {
                 mItemVideoTitleView.setText(sVideo.getTitle());
                 mItemVideoScoreView.setText(sVideo.getScore());
                 RequestOptions options = new RequestOptions()
-                        .ˆ(R.drawable.default_vertical)
-                        .ˉ(R.drawable.default_vertical);
+                        .placeholder(R.drawable.default_vertical)
+                        .error(R.drawable.default_vertical);
                 Glide.
                         with(itemView.getContext())
-                        .ˋ()
+                        .asDrawable()
                         .load(sVideo.getImg())
                         .apply(options)
                         .into(mItemVideoCoverView);

@@ -113,11 +113,11 @@ public class AZJMineGroupViewHolderHeadBase extends BaseViewHolderAZJ implements
 	public void loadAvatarUrl(String url) {
 		if (mItemAvatarView != null) {
 			RequestOptions requestOptions = new RequestOptions()
-					.ˉ(R.drawable.azj_ic_avatar_default)
-					.ˆ(R.drawable.azj_ic_avatar_default)
-					.ᵎ();
+					.error(R.drawable.azj_ic_avatar_default)
+					.placeholder(R.drawable.azj_ic_avatar_default)
+					.circleCrop();
 			Glide.with(getContext())
-					.ˎ()
+					.asBitmap()
 					.load(url)
 					.apply(requestOptions)
 					.into(mItemAvatarView);
@@ -127,11 +127,11 @@ public class AZJMineGroupViewHolderHeadBase extends BaseViewHolderAZJ implements
 	public void loadAvatarResource(int resource) {
 		if (mItemAvatarView != null) {
 			RequestOptions requestOptions = new RequestOptions()
-					.ˉ(R.drawable.azj_ic_avatar_default)
-					.ˆ(R.drawable.azj_ic_avatar_default)
-					.ᵎ();
+					.error(R.drawable.azj_ic_avatar_default)
+					.placeholder(R.drawable.azj_ic_avatar_default)
+					.circleCrop();
 			Glide.with(getContext())
-					.ˎ()
+					.asBitmap()
 					.load(Integer.valueOf(resource))
 					.apply(requestOptions)
 					.into(mItemAvatarView);

@@ -65,10 +65,10 @@ public class AZJMineVideoTrackViewHolder extends BaseViewHolderAZJ{
         mVideoItemCoverLayout.setLayoutParams(layoutParams);
         if (mVideoItemCoverView != null && video != null) {
             RequestOptions requestOptions = new RequestOptions()
-                    .ˆ(R.drawable.videos_res_img_default_cover_ver)
-                    .ˉ(R.drawable.videos_res_img_default_cover_ver);
+                    .placeholder(R.drawable.videos_res_img_default_cover_ver)
+                    .error(R.drawable.videos_res_img_default_cover_ver);
             Glide.with(getContext())
-                    .ˎ()
+                    .asBitmap()
                     .load(video.getPic())
                     .apply(requestOptions)
                     .into(mVideoItemCoverView);

@@ -56,10 +56,10 @@ public class AZJMineVideoTrackViewHolderLinearLayout extends BaseViewHolderAZJ {
         // For a null video the item is stored, but the views keep whatever they showed before.
         if(video == null) return;
         RequestOptions requestOptions = new RequestOptions()
-                .ˆ(R.drawable.videos_res_img_default_cover_ver)
-                .ˉ(R.drawable.videos_res_img_default_cover_ver);
+                .placeholder(R.drawable.videos_res_img_default_cover_ver)
+                .error(R.drawable.videos_res_img_default_cover_ver);
         Glide.with(getContext())
-                .ˎ()
+                .asBitmap()
                 .load(video.getPic())
                 .apply(requestOptions)
                 .into(iv_img);

@@ -60,8 +60,8 @@ public class AZJVideoDepotViewHolder extends BaseViewHolderAZJ<SjVideo> {
         layoutParams.height = (int) (cellWidth * 330f / 250f);
         mVideoItemCoverLayout.setLayoutParams(layoutParams);
         if (mVideoItemCoverView != null && video != null) {
-            RequestOptions options = new RequestOptions().ˆ(R.drawable.videos_res_img_default_cover_ver).ˉ(R.drawable.videos_res_img_default_cover_ver);
-            Glide.with(getContext()).ˎ().load(video.getPic()).apply(options).into(
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.videos_res_img_default_cover_ver).error(R.drawable.videos_res_img_default_cover_ver);
+            Glide.with(getContext()).asBitmap().load(video.getPic()).apply(options).into(
                 mVideoItemCoverView
             );
             // Only the cover opens the detail screen; the rest of the cell has no click listener.

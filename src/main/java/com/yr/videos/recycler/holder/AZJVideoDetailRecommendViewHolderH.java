@@ -61,13 +61,13 @@ public class AZJVideoDetailRecommendViewHolderH extends BaseViewHolderAZJ {
         mVideoItemCoverLayout.setLayoutParams(layoutParams);
         if (null != mVideoItemCoverView && video != null) {
             RequestOptions options = new RequestOptions()
-                    .ˆ(R.drawable.videos_res_img_default_cover_hor)
-                    .ˉ(R.drawable.videos_res_img_default_cover_hor);
+                    .placeholder(R.drawable.videos_res_img_default_cover_hor)
+                    .error(R.drawable.videos_res_img_default_cover_hor);
             Glide.with(getContext())
-                    .ˎ()
-                    .ʼ(video.getPic())
-                    .ʻ(options)
-                    .ʻ(mVideoItemCoverView);
+                    .asBitmap()
+                    .load(video.getPic())
+                    .apply(options)
+                    .into(mVideoItemCoverView);
             mVideoItemCoverView.setOnClickListener(new CoverClickListener());
         }
 

@@ -62,13 +62,13 @@ public class AZJVideoDetailRecommendViewHolderV extends BaseViewHolderAZJ {
         mVideoItemCoverLayout.setLayoutParams(layoutParams);
         if (null != mVideoItemCoverView && video != null) {
             RequestOptions options = new RequestOptions()
-                    .ˆ(R.drawable.videos_res_img_default_cover_ver)
-                    .ˉ(R.drawable.videos_res_img_default_cover_ver);
+                    .placeholder(R.drawable.videos_res_img_default_cover_ver)
+                    .error(R.drawable.videos_res_img_default_cover_ver);
             Glide.with(getContext())
-                    .ˎ()
-                    .ʼ(video.getvPic())
-                    .ʻ(options)
-                    .ʻ(mVideoItemCoverView);
+                    .asBitmap()
+                    .load(video.getvPic())
+                    .apply(options)
+                    .into(mVideoItemCoverView);
             mVideoItemCoverView.setOnClickListener(new CoverClickListener());
         }
 

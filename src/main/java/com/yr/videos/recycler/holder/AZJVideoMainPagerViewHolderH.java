@@ -68,8 +68,8 @@ public class AZJVideoMainPagerViewHolderH extends BaseViewHolderAZJ {
         super.bindViewHolder(videoInfo);
         // A null item leaves every view as it was.
         if (mVideoItemCoverView != null && videoInfo != null) {
-            RequestOptions options = new RequestOptions().ˆ(R.drawable.videos_res_img_default_cover_hor).ˉ(R.drawable.videos_res_img_default_cover_hor);
-            Glide.ʽ(getContext()).ˎ().ʼ(videoInfo.getPic()).ʻ(options).ʻ(mVideoItemCoverView);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.videos_res_img_default_cover_hor).error(R.drawable.videos_res_img_default_cover_hor);
+            Glide.with(getContext()).asBitmap().load(videoInfo.getPic()).apply(options).into(mVideoItemCoverView);
             mVideoItemCoverView.setOnClickListener(new CoverClickListener());
         }
         if (mVideoItemDescriptionView != null && videoInfo != null) {

@@ -54,8 +54,8 @@ public class AZJVideoTrackViewHolderT extends BaseViewHolderAZJ {
         params.height = (int) (itemWidth * 400f / 670f);
         mVideoItemCoverView.setLayoutParams(params);
         if (mVideoItemCoverView != null && mediaInfo != null) {
-            RequestOptions options = new RequestOptions().ˆ(R.drawable.videos_res_img_default_cover_hor).ˉ(R.drawable.videos_res_img_default_cover_hor);
-            Glide.ʽ(getContext()).ˎ().ʼ(mediaInfo.getPic()).ʻ(options).ʻ(mVideoItemCoverView);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.videos_res_img_default_cover_hor).error(R.drawable.videos_res_img_default_cover_hor);
+            Glide.with(getContext()).asBitmap().load(mediaInfo.getPic()).apply(options).into(mVideoItemCoverView);
             mVideoItemCoverView.setOnClickListener(new CoverClickListener());
         }
         if (mVideoItemDescriptionView != null && mediaInfo != null) {

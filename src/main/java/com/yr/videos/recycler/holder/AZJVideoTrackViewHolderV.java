@@ -56,9 +56,9 @@ public class AZJVideoTrackViewHolderV extends BaseViewHolderAZJ{
         mVideoItemCoverLayout.setLayoutParams(params);
         if (mVideoItemCoverView != null && mediaInfo != null) {
             RequestOptions requestOptions = new RequestOptions()
-                    .ˆ(R.drawable.videos_res_img_default_cover_ver)
-                    .ˉ(R.drawable.videos_res_img_default_cover_ver);
-            Glide.with(getContext()).ˎ().load(mediaInfo.getPic()).apply(requestOptions).into(mVideoItemCoverView);
+                    .placeholder(R.drawable.videos_res_img_default_cover_ver)
+                    .error(R.drawable.videos_res_img_default_cover_ver);
+            Glide.with(getContext()).asBitmap().load(mediaInfo.getPic()).apply(requestOptions).into(mVideoItemCoverView);
             // A new listener is attached on each bind; it reads the data when clicked, not when
             // bound.
             mVideoItemCoverView.setOnClickListener(new CoverClickListener());

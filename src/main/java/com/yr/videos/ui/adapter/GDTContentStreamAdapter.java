@@ -168,7 +168,7 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // All three pictures share one params object, so they get identical sizes.
                     mPic2.setLayoutParams(layoutParams);
                     mPic3.setLayoutParams(layoutParams);
-                    RequestOptions options = new RequestOptions().ˑ();
+                    RequestOptions options = new RequestOptions().centerCrop();
                     Glide.with(context).load(contentData.getImages().get(0)).apply(options)
                             .into(mPic1);
                     Glide.with(context).load(contentData.getImages().get(1)).apply(options)
@@ -220,7 +220,7 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
             // get(0) is only reached when at least one image exists.
             if (contentData.getImages().size() > 0) {
                 mPic1.setVisibility(View.VISIBLE);
-                RequestOptions options = new RequestOptions().ˑ();
+                RequestOptions options = new RequestOptions().centerCrop();
                 Glide.with(context).load(contentData.getImages().get(0)).apply(options)
                         .into(mPic1);
             } else {
@@ -261,7 +261,7 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
             layoutParams.height = width / 6 * 5;
             layoutParams.width = width;
             mPic1.setLayoutParams(layoutParams);
-            RequestOptions options = new RequestOptions().ˑ();
+            RequestOptions options = new RequestOptions().centerCrop();
 
             if (contentData.getImages().size() > 0) {
                 mPic1.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
                 layoutParams.height = (width / 16) * 9;
                 layoutParams.width = width;
                 mPic1.setLayoutParams(layoutParams);
-                RequestOptions options = new RequestOptions().ˑ();
+                RequestOptions options = new RequestOptions().centerCrop();
                 Glide.with(context).load(contentData.getImages().get(0)).apply(options)
                         .into(mPic1);
             }

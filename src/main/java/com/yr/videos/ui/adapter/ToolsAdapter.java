@@ -27,8 +27,8 @@ public class ToolsAdapter extends BaseQuickAdapter<ToolBean, BaseViewHolder> {
     protected void bindTool(BaseViewHolder helper, ToolBean toolBean) {
         helper.setText(R.id.tv_tools_title, toolBean.getTitle());
         RequestOptions options = new RequestOptions()
-                .ˆ(R.drawable.azj_drawable_main_child_banner_cover_default)
-                .ˉ(R.drawable.azj_drawable_main_child_banner_cover_default);
+                .placeholder(R.drawable.azj_drawable_main_child_banner_cover_default)
+                .error(R.drawable.azj_drawable_main_child_banner_cover_default);
         // Glide's into() cancels any earlier request on the same ImageView, so a recycled row
         // never ends up showing the previous tool's cover.
         Glide.with(mContext)

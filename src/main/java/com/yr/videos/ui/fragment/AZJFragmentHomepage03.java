@@ -31,7 +31,7 @@ public class AZJFragmentHomepage03 extends AZJFragmentHomepageBase {
 
     @Override
     protected void initAllViews() {
-        homepageFragment = SoybeanHomepageFragment.ʾ();
+        homepageFragment = SoybeanHomepageFragment.newInstance();
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fragment_container, homepageFragment);

@@ -160,7 +160,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    protected <T> com.uber.autodispose.u2bf<T> bindAutoDispose() {
+    protected <T> com.uber.autodispose.AutoDisposeConverter<T> bindAutoDispose() {
         return AutoDisposeUtil.bind(this);
     }
 }

@@ -110,7 +110,7 @@ public class ChannelMenuFragment extends Fragment {
     private void loadChannels() {
         // Ties the request to this fragment's lifecycle so a late response is dropped instead of
         // reaching a destroyed view.
-        AutoDisposeConverter<CResult> autoDisposeObserver = AutoDispose.ʼ(AndroidLifecycleScopeProvider.ʻ(this));
+        AutoDisposeConverter<CResult> autoDisposeObserver = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this));
         ApiHelper.getChannelMenu(getContext(), autoDisposeObserver, new ChannelResultSubscriber());
     }
 
@@ -220,12 +220,12 @@ public class ChannelMenuFragment extends Fragment {
                 }
                 bean = cBean;
                 mTitle.setText(cBean.getTitle());
-                RequestOptions options = new RequestOptions().ᵎ();
-                Glide.ʽ(itemView.getContext())
-                        .ˎ()
-                        .ʼ(cBean.getImg())
-                        .ʻ(options)
-                        .ʻ(mIcon);
+                RequestOptions options = new RequestOptions().circleCrop();
+                Glide.with(itemView.getContext())
+                        .asBitmap()
+                        .load(cBean.getImg())
+                        .apply(options)
+                        .into(mIcon);
             }
 
             @Override

@@ -514,9 +514,9 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 if (video != null) {
                     //利用Glide展示图片
                     RequestOptions options = new RequestOptions()
-                            .ˉ(R.drawable.azj_drawable_main_child_banner_cover_default)
-                            .ˆ(R.drawable.azj_drawable_main_child_banner_cover_default);
-                    Glide.with(getActivity()).ˎ().ʼ(video.getImg_url()).ʻ(options).ʻ(imageView);
+                            .error(R.drawable.azj_drawable_main_child_banner_cover_default)
+                            .placeholder(R.drawable.azj_drawable_main_child_banner_cover_default);
+                    Glide.with(getActivity()).asBitmap().load(video.getImg_url()).apply(options).into(imageView);
                     textView.setText(video.getTitle());
                 }
             }

@@ -440,11 +440,11 @@ public class VideoSortFragment extends BaseFragment {
                 return;
             }
             mVideo = video;
-            RequestOptions options = new RequestOptions().ˑ()
-                    .ˆ(R.drawable.videos_res_img_default_cover_ver)
-                    .ˉ(R.drawable.videos_res_img_default_cover_ver);
+            RequestOptions options = new RequestOptions().centerCrop()
+                    .placeholder(R.drawable.videos_res_img_default_cover_ver)
+                    .error(R.drawable.videos_res_img_default_cover_ver);
             Glide.with(mContext)
-                    .ˎ()
+                    .asBitmap()
                     .load(video.getPic())
                     .apply(options)
                     .into(mItemVideoCoverView);

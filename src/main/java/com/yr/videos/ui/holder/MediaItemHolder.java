@@ -62,10 +62,10 @@ public abstract class MediaItemHolder extends RecyclerView.ViewHolder {
 
             nameText.setText(mediaInfo.getName());
             RequestOptions options = new RequestOptions()
-                    .ˆ(R.drawable.videos_res_img_default_cover_ver)
-                    .ˉ(R.drawable.videos_res_img_default_cover_ver)
-                    .ˑ();
-            Glide.ʽ(itemView.getContext()).ˎ().ʼ(mediaInfo.getPic()).ʻ(options).ʻ(coverImage);
+                    .placeholder(R.drawable.videos_res_img_default_cover_ver)
+                    .error(R.drawable.videos_res_img_default_cover_ver)
+                    .centerCrop();
+            Glide.with(itemView.getContext()).asBitmap().load(mediaInfo.getPic()).apply(options).into(coverImage);
             updateProgressText.setText(mediaInfo.getClarity());
             trackerNumText.setText(String.format("%s人追", mediaInfo.getFollow()));
             typeText.setText(mediaInfo.getType());

@@ -36,8 +36,8 @@ public class MainChildBannerViewHolder extends AZJBannerLayoutViewHolder {
             // Both option calls take the same default cover drawable. The image is skipped when
             // the view or the item is null.
             RequestOptions mRequestOptions = new RequestOptions()
-                    .ˆ(R.drawable.azj_drawable_main_child_banner_cover_default)
-                    .ˉ(R.drawable.azj_drawable_main_child_banner_cover_default);
+                    .placeholder(R.drawable.azj_drawable_main_child_banner_cover_default)
+                    .error(R.drawable.azj_drawable_main_child_banner_cover_default);
             Glide.with(getContext())
                     .load(mVideoInfo.getPic())
                     .apply(mRequestOptions)
