@@ -40,6 +40,13 @@ aapt package -f -m --auto-add-overlay \
     -J "$target/generated-sources/r" \
     -F "$target/resources.ap_"
 
+# The update package the backend stand-in serves (stubs/backend/catalog.json): this app at version 2.
+aapt package -f --auto-add-overlay --version-code 2 --version-name 1.1 \
+    -M "$base/src/main/AndroidManifest.xml" \
+    -S "$base/src/main/res" "${res_args[@]}" \
+    -I "$framework" \
+    -F "$target/update.apk"
+
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_resources=$base/src/main/res

@@ -7,15 +7,14 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
-import com.yr.azj.AppContext;
+import com.yr.videos.AppContext;
 import com.yr.azj.bean.DownErrorInfo;
-import com.yr.azj.bean.SampleResult;
+import com.yr.videos.bean.SampleResult;
 import com.yr.azj.bean.StartInfo;
 import com.yr.azj.engines.EngineFactory;
 import com.yr.azj.engines.StatisticsEngine;
 import com.yr.azj.preferences.AZJConfigPreferencesHelper;
 import com.yr.azj.rxjava.BaseObserver;
-import com.yr.azj.ui.activity.ActivitySplash;
 import com.yr.azj.util.AppUtils;
 import com.yr.azj.util.DeviceUtils;
 import com.yr.azj.util.Logger;
@@ -378,16 +377,16 @@ public class StatisticsManager {
         // 1000 = 600000 ms.
         int restart_minutes = AZJConfigPreferencesHelper.getIntSync("sp_key_restart_time",10);
         int restart_diff = restart_minutes * 60 * 1000;
-        // A value of 0 or less in the preference disables the splash restart. One positive also
+        // A value of 0 or less in the preference disables the restart. One positive also
         // excludes the first run.
         if (restart_diff > 0 && curr>0 && one>0 && diff > restart_diff) {
-            Intent intent = new Intent(activity, ActivitySplash.class);
-            // ActivitySplash receives IS_RESTART=true. NEW_TASK is added because the intent may be
+            Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+            // The launcher activity (this version has no splash) receives IS_RESTART=true. NEW_TASK is added because the intent may be
             // started outside the current task's normal flow.
             intent.putExtra("IS_RESTART", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
-            // A 0, 0 transition makes the splash appear without animation.
+            // A 0, 0 transition makes the launcher appear without animation.
             activity.overridePendingTransition(0, 0);
         }
     }

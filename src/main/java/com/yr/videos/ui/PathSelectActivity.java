@@ -44,10 +44,11 @@ public class PathSelectActivity extends BaseActivity {
 
 
     @Override
-    protected void initAllViews() {
+    protected void initViews() {
         // The SD card option starts hidden, so only the phone entry is shown on open.
         mLinearLayout.setVisibility(View.GONE);
         refreshStorageSelection();
+        isReady = true;
     }
 
     @OnClick(R.id.sd_text)
@@ -114,7 +115,7 @@ public class PathSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return false;
     }
 }

@@ -1,4 +1,4 @@
-package com.yr.azj.widget;
+package com.yr.videos.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

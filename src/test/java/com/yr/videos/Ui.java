@@ -1,0 +1,86 @@
+package com.yr.videos;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests do as a user would: wait for the app to settle, read texts, press views in popups.
+ */
+public final class Ui {
+
+    private Ui() {
+    }
+
+    /**
+     * Gives every test the same, emptied external storage folder: StoragePaths and the app's
+     * FileProvider keep the folder they first saw for the whole run, as they would in one process.
+     */
+    public static void resetStorage() {
+        File storage = new File("target/test-storage").getAbsoluteFile();
+        delete(storage);
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) delete(child);
+        file.delete();
+    }
+
+    /** Runs the main looper until the condition holds, giving background work up to 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the main looper run what is due now and after delay milliseconds. */
+    public static void settle(long delay) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(delay));
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The popup window shown last. */
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /**
+     * Presses the view, then lets the main looper run (which also lets the next press through:
+     * the bindings ignore presses until the main looper has run once).
+     */
+    public static void click(View view) {
+        assertTrue("no such view", view != null);
+        view.performClick();
+        settle(0);
+    }
+
+    /** Presses the view with this id in the popup shown last. */
+    public static void clickInPopup(int id) {
+        click(popup().getContentView().findViewById(id));
+    }
+}
