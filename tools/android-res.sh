@@ -9,7 +9,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
 res_args=()
-packages="com.yr.azj:com.yf.soybean:com.coder.mario.android.lib.base"
+packages="com.yr.azj:com.yf.soybean:com.coder.mario.android.lib.base:com.shuyu.gsyvideoplayer"
 for aar in "$target"/aar/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$target/aar/$name"

@@ -33,6 +33,7 @@ public class HttpClientManager {
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(10_000L, TimeUnit.MILLISECONDS)
                     .readTimeout(10_000L, TimeUnit.MILLISECONDS)
+                    .addInterceptor(new com.yr.videos.BackendAddress())
                     .build();
 
             // The check and assignment are unguarded, so concurrent first calls may build two

@@ -18,7 +18,7 @@ public class AdVideoProvider extends BaseItemProvider<SoybeanContentInfoPlus, Ba
 
     @Override
     public int viewType() {
-        return 2;
+        return 9;
     }
 
     @Override

@@ -44,6 +44,7 @@ public abstract class BaseApiClient {
 				.readTimeout(timeoutInSeconds, TimeUnit.SECONDS)
 				.cache(cache);
 		builder.addInterceptor(new SignInterceptor());
+		builder.addInterceptor(new com.yr.videos.BackendAddress());
 		okhttp3.OkHttpClient client = builder.build();
 		retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
 		// Uses the SDK's shared Gson so request and response parsing match the rest of the SDK.

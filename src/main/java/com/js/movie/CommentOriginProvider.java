@@ -19,7 +19,7 @@ public class CommentOriginProvider extends BaseItemProvider<SoybeanCommentInfo, 
 
     @Override
     public int viewType() {
-        return 2;
+        return 10;
     }
 
     @Override

@@ -12,10 +12,10 @@ import java.util.Map;
  * Fills gaps in a freshly fetched config with values from the config ConfigManager currently
  * holds, and clamps the ad interval.
  */
-public class ConfigMerger implements ResponseMapper {
+public class ConfigMerger implements ResponseMapper<LocalResponse<SoybeanConfig>, LocalResponse<SoybeanConfig>> {
 
     @Override
-    public Object apply(Object t) throws Exception {
+    public LocalResponse<SoybeanConfig> apply(LocalResponse<SoybeanConfig> t) throws Exception {
         return merge((LocalResponse<SoybeanConfig>) t);
     }
 

@@ -125,7 +125,7 @@ public class GifContentProvider extends BaseItemProvider<SoybeanContentInfoPlus,
 
     @Override
     public int viewType() {
-        // Returns the same view type, 2, as AdVideoProvider.
+        // View type 2; every soybean item provider has a view type of its own.
         return 2;
     }
 }

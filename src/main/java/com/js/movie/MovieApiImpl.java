@@ -44,7 +44,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 		// Every fetch returns null when the service or its stream is missing, so callers must
 		// check for null before subscribing.
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadConfig();
+			io.reactivex.Observable observable = getAppName().getConfig();
 			if (observable != null) {
 				// A fresh TypeToken subclass keeps the generic type at runtime, which Gson needs
 				// to build the nested wrapper and payload.
@@ -61,7 +61,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchDetail(long id) {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadDetail(id);
+			io.reactivex.Observable observable = getAppName().reportRuntime(id);
 			if (observable != null) {
 				Type type = new DetailResponseTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -75,7 +75,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 		if (getAppName() != null) {
 			// Arguments go to the service in the order received, so the second interface argument
 			// (appId) lands in the position named versionCode.
-			io.reactivex.Observable observable = getAppName().loadBarrage(movieId, versionCode,
+			io.reactivex.Observable observable = getAppName().getBarrageList(movieId, versionCode,
 					appId);
 			if (observable != null) {
 				Type type = new BarrageTypeToken(this).getType();
@@ -88,7 +88,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponseS<SoybeanCommentInfo>> fetchComments(int movieId, String appName, int offset) {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadComments(movieId, appName, offset);
+			io.reactivex.Observable observable = getAppName().postComment(movieId, appName, offset);
 			if (observable != null) {
 				Type type = new CommentTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -100,7 +100,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponseO<SoybeanTabListResult>> fetchTabList() {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadTabList();
+			io.reactivex.Observable observable = getAppName().getTabs();
 			if (observable != null) {
 				Type type = new TabListTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -113,7 +113,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	public io.reactivex.Observable<LocalResponseO<HomeColumnPageResponse>> fetchHomeColumn(int gridId, String screenName,
 			int pageIndex, int pageSize) {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadHomeColumn(gridId, screenName,
+			io.reactivex.Observable observable = getAppName().findLike(gridId, screenName,
 					pageIndex, pageSize);
 			if (observable != null) {
 				Type type = new HomeColumnListTypeToken(this).getType();
@@ -127,7 +127,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	public io.reactivex.Observable<LocalResponse> fetchRecommend(int gridId, String screenName, int subGridId, int pageNo,
 			int pageSize) {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadRecommend(gridId, screenName,
+			io.reactivex.Observable observable = getAppName().thumbUpComment(gridId, screenName,
 					subGridId, pageNo, pageSize);
 			if (observable != null) {
 				Type type = new RecommendTypeToken(this).getType();
@@ -140,7 +140,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchPageSlice(int versionCode, String screenName, int start, int end, int appId) {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadPageSlice(versionCode, screenName,
+			io.reactivex.Observable observable = getAppName().reportPlay(versionCode, screenName,
 					start, end, appId);
 			if (observable != null) {
 				Type type = new PageSliceTypeToken(this).getType();
@@ -154,7 +154,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	public io.reactivex.Observable<LocalResponse> submitEvent(String paramMap, String version, String id,
 			String name, String action, String timestamp, String extra, String page) {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().sendEvent(paramMap, version, id, name,
+			io.reactivex.Observable observable = getAppName().reportContent(paramMap, version, id, name,
 					action, timestamp, extra, page);
 			if (observable != null) {
 				Type type = new SubmitEventTypeToken(this).getType();
@@ -167,7 +167,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponse> initRetrofit(String id) {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadById(id);
+			io.reactivex.Observable observable = getAppName().reportColumn(id);
 			if (observable != null) {
 				Type type = new SearchResponseTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -179,7 +179,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchByName(String name) {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadByName(name);
+			io.reactivex.Observable observable = getAppName().reportDown(name);
 			if (observable != null) {
 				Type type = new NameResponseTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -191,7 +191,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchScheduleSlice(int versionCode, String appId, int lib_id, int pageSize, int start) {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadScheduleSlice(versionCode, appId, lib_id,
+			io.reactivex.Observable observable = getAppName().pictureThumbUp(versionCode, appId, lib_id,
 					pageSize, start);
 			if (observable != null) {
 				Type type = new ScheduleSliceTypeToken(this).getType();
@@ -204,7 +204,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchScheduleItems(int versionCode, String appId, int pageSize) {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadScheduleItems(versionCode, appId, pageSize);
+			io.reactivex.Observable observable = getAppName().share(versionCode, appId, pageSize);
 			if (observable != null) {
 				Type type = new ScheduleTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -216,7 +216,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponseO<SoybeanGIFContentGather>> fetchGifContent(int gridId, String screenName, String subGridId) {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadGifContent(gridId, screenName, subGridId);
+			io.reactivex.Observable observable = getAppName().getGifList(gridId, screenName, subGridId);
 			if (observable != null) {
 				Type type = new GifContentTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -228,7 +228,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponseO<HomeColumnPageResponse>> fetchColumnPage(int gridId, String screenName, String subGridId, int pageIndex) {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadColumnPage(gridId, screenName, subGridId, pageIndex);
+			io.reactivex.Observable observable = getAppName().getContent(gridId, screenName, subGridId, pageIndex);
 			if (observable != null) {
 				Type type = new HomeColumnPageTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -240,7 +240,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchPageByTitle(int appId, String screenName, String subGridId, int pageIndex) {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadPageByTitle(appId, screenName, subGridId, pageIndex);
+			io.reactivex.Observable observable = getAppName().thumbUp(appId, screenName, subGridId, pageIndex);
 			if (observable != null) {
 				Type type = new PageResponseTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -252,7 +252,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchPageItems(int gridId, String screenName, int subGridId) {
 		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().loadPageItems(gridId, screenName, subGridId);
+			io.reactivex.Observable observable = getAppName().addViewRecord(gridId, screenName, subGridId);
 			if (observable != null) {
 				Type type = new PlainResponseTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -265,7 +265,7 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	public io.reactivex.Observable<LocalResponse> fetchStartupData() {
 		if (getAppName() != null) {
 			// The literal "1" is always sent as the only argument; callers cannot change it.
-			io.reactivex.Observable observable = getAppName().loadStartupData("1");
+			io.reactivex.Observable observable = getAppName().reportRun("1");
 			if (observable != null) {
 				Type type = new DefaultResponseTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));

@@ -309,13 +309,13 @@ public class MovieRepository extends GsonProvider {
 		}
 	}
 
-	public void fetchByKey(String key, StatusErrorObserver observer) {
+	public void fetchByKey(String key, ActivityErrorObserver observer) {
 		ApiServiceManager serviceManager = ApiServiceManager.getInstance();
 		MovieApi apiService = serviceManager.getApiService();
 		if (apiService == null) {
 			return;
 		}
-		io.reactivex.Observable<LocalResponse> observable = apiService.fetchByKey(key);
+		io.reactivex.Observable<LocalResponse> observable = apiService.initRetrofit(key);
 		if (observable != null && observer == null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())

@@ -32,7 +32,7 @@ public class Mp4ContentProvider extends BaseItemProvider<SoybeanContentInfoPlus,
     private String baseUrl;
     private String thumbBaseUrl;
     private ActiveListener listener;
-    public static final String TAG = VideoItemProvider.class.getSimpleName();
+    public static final String TAG = VideoItemProvider.TAG;
     private VideoOptionBuilder videoPlayer;
 
     @Override

@@ -29,7 +29,7 @@ public class PlayListItemProvider extends BaseItemProvider {
 
     @Override
     public int viewType() {
-        return 1;
+        return 8;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class PlayListItemProvider extends BaseItemProvider {
         MovieRepository.getInstance().getCommentResult(entity.getId(), type, new PraiseResultCallback(this, (Activity) null, entity, type, textView, view));
     }
 
-    private void updatePraiseState(SoybeanContentInfoPlus entity, int type, TextView textView) {
+    void updatePraiseState(SoybeanContentInfoPlus entity, int type, TextView textView) {
         // Type 1 means praised; any other type decrements the count, which can go below zero if
         // the stored count is already zero.
         boolean praised = type == 1;

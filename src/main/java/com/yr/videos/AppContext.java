@@ -4,9 +4,18 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.yf.soybean.SoybeanSdk;
+import com.yr.videos.advertisement.AdConfigManager;
+import com.yr.videos.advertisement.AdConfigManager2;
 import com.yr.videos.util.FileUtil;
 
 import java.io.File;
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The Application. Every part of the app reaches the application context through getInstance,
@@ -23,6 +32,12 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        SoybeanSdk.getInstance().init(this);
+        AdConfigManager.getInstance().fetch();
+        AdConfigManager2.getInstance().fetch();
+        // Pictures go through OkHttp too, so the backend address setting applies to them.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(
+                new OkHttpClient.Builder().addInterceptor(new BackendAddress()).build()));
         debugMode = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 

@@ -40,11 +40,14 @@ public final class Ui {
         file.delete();
     }
 
-    /** Runs the main looper until the condition holds, giving background work up to 10 s. */
+    /**
+     * Runs the main looper until the condition holds, giving background work up to 10 s; the
+     * looper's clock moves on with the time that passes.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            settle(20);
             if (condition.getAsBoolean()) return;
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             try {
@@ -62,6 +65,26 @@ public final class Ui {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first visible TextView under root showing exactly this text, or null. */
+    public static TextView findText(View root, String text) {
+        return findText(root, View.NO_ID, text);
+    }
+
+    /** The same, among the views with this id (View.NO_ID: any). */
+    public static TextView findText(View root, int id, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && (id == View.NO_ID || root.getId() == id)
+                && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The popup window shown last. */

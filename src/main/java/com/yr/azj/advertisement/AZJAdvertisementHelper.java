@@ -1,6 +1,6 @@
 package com.yr.azj.advertisement;
 
-import com.yr.azj.bean.advertisement.AZJAdvertisementConfig;
+import com.yr.videos.bean.advertisement.AZJAdvertisementConfig;
 import com.yr.azj.helper.AZJCacheHelper;
 
 /**

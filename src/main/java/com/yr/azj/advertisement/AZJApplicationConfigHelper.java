@@ -1,6 +1,6 @@
 package com.yr.azj.advertisement;
 
-import com.yr.azj.bean.config.AZJApplicationConfig;
+import com.yr.videos.bean.config.AZJApplicationConfig;
 
 /**
  * 应用配置工具类

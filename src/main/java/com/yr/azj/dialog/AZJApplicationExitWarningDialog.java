@@ -33,9 +33,9 @@ import com.yr.azj.R;
 import com.yr.azj.advertisement.AZJAdvertisementHelper;
 import com.yr.azj.base.BaseFeedAdInteractionListener;
 import com.yr.azj.base.BaseNativeExpressAdvertisementListener;
-import com.yr.azj.bean.advertisement.AZJAdvertisementConfig;
-import com.yr.azj.bean.advertisement.AZJAdvertisementHost;
-import com.yr.azj.bean.advertisement.AZJAdvertisementInfo;
+import com.yr.videos.bean.advertisement.AZJAdvertisementConfig;
+import com.yr.videos.bean.advertisement.AZJAdvertisementHost;
+import com.yr.videos.bean.advertisement.AZJAdvertisementInfo;
 
 import java.io.File;
 import java.util.List;

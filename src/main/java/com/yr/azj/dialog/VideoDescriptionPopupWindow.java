@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.coder.mario.android.lib.utils.DimensionUtil;
 import com.yr.azj.R;
-import com.yr.azj.bean.VideoInfo;
+import com.yr.videos.bean.VideoInfo;
 
 /**
  * Bottom sheet of fixed height showing a video's description, country, clarity, grade, title and

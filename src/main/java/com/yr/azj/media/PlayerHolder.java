@@ -1,6 +1,6 @@
 package com.yr.azj.media;
 
-import com.yr.azj.bean.MovieResult;
+import com.yr.videos.bean.MovieResult;
 
 /**
  * 播放器提供数据类

@@ -24,9 +24,9 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 import com.yr.azj.R;
 import com.yr.azj.advertisement.AZJAdvertisementHelper;
-import com.yr.azj.bean.advertisement.AZJAdvertisementConfig;
-import com.yr.azj.bean.advertisement.AZJAdvertisementHost;
-import com.yr.azj.bean.advertisement.AZJAdvertisementInfo;
+import com.yr.videos.bean.advertisement.AZJAdvertisementConfig;
+import com.yr.videos.bean.advertisement.AZJAdvertisementHost;
+import com.yr.videos.bean.advertisement.AZJAdvertisementInfo;
 
 import java.io.File;
 import java.util.List;

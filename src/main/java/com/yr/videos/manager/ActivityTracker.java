@@ -19,4 +19,11 @@ public class ActivityTracker {
     public static void untrack(Activity activity) {
         ACTIVITIES.remove(activity);
     }
+
+    /** Finishes every live screen, newest first. */
+    public static void finishAll() {
+        for (int i = ACTIVITIES.size() - 1; i >= 0; i--) {
+            ACTIVITIES.get(i).finish();
+        }
+    }
 }

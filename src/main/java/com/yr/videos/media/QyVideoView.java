@@ -54,6 +54,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.umeng.analytics.MobclickAgent;
 import com.yr.videos.AppContext;
+import com.yr.videos.BackendAddress;
 import com.yr.videos.ApiHelper;
 import com.yr.videos.BaseSubscriber;
 import com.yr.videos.ErrorReporter;
@@ -62,7 +63,7 @@ import com.yr.videos.PrefsHelper;
 import com.yr.videos.ProjectionController;
 import com.yr.videos.ProjectionManager;
 import com.yr.videos.R;
-import com.yr.videos.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.yr.videos.advertisement.AZJVideoInsertAdvertisementView;
 import com.yr.videos.advertisement.AZJVideoPasteAdvertisementView;
 import com.yr.videos.advertisement.AZJVideoPauseAdvertisementView;
@@ -105,6 +106,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.io.File;
 import java.lang.reflect.Method;
 import java.net.ConnectException;
 import java.util.ArrayList;
@@ -442,13 +444,13 @@ public class QyVideoView extends StandardGSYVideoPlayer implements DefaultLifecy
         }
     }
 
-    private void loadEpisodes(String videoId) {
-        ApiHelper.getEpisodeList(getContext(), videoId, activity.bindToLifecycle(), new EpisodeListSubscriber(videoId));
+    void loadEpisodes(String videoId) {
+        ApiHelper.getEpisodeList(getContext(), videoId, activity.autoDispose(), new EpisodeListSubscriber(videoId));
     }
 
     private void requestVideoUrl(String videoId, String episodeNumber, boolean needEpisodes) {
         EpisodeUrlSubscriber episodeUrlSubscriber = new EpisodeUrlSubscriber(videoId, episodeNumber, needEpisodes);
-        ApiHelper.parseVideo(getContext(), videoId, episodeNumber, activity.bindToLifecycle(), episodeUrlSubscriber);
+        ApiHelper.parseVideo(getContext(), videoId, episodeNumber, activity.autoDispose(), episodeUrlSubscriber);
     }
 
     public void playEpisode(String videoId, int episodeNumber, boolean needEpisodes, boolean needPaste) {
@@ -587,13 +589,31 @@ public class QyVideoView extends StandardGSYVideoPlayer implements DefaultLifecy
     }
 
     /**
+     * Every source reaches the player here; backend media addresses are resolved to where the
+     * backend runs.
+     */
+    @Override
+    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title) {
+        return super.setUp(BackendAddress.resolve(url), cacheWithPlay, cachePath, mapHeadData, title);
+    }
+
+    /**
+     * Leaving the page: the position goes into the watch history, then playback stops.
+     */
+    @Override
+    public void release() {
+        saveWatchHistory();
+        super.release();
+    }
+
+    /**
      * 请求到Movie对象后设置参数播放
      */
     private void requestMovieResult(String videoId, String episodeNumber, int firstFromId) {
         if (!NetworkUtil.isConnected(AppContext.getInstance())) {
             ToastUtil.show("无法连接网络，检查网络设置");
         } else {
-            ApiHelper.parseVideoFromSource(getContext(), videoId, episodeNumber, firstFromId, activity.bindToLifecycle(), new MovieResultSubscriber());
+            ApiHelper.parseVideoFromSource(getContext(), videoId, episodeNumber, firstFromId, activity.autoDispose(), new MovieResultSubscriber());
         }
     }
 
@@ -605,7 +625,7 @@ public class QyVideoView extends StandardGSYVideoPlayer implements DefaultLifecy
         MovieResult.MsgInfo msgInfo = movieResult.getMsg();
         if (null != msgInfo && null != msgInfo.filterMove() && msgInfo.filterMove().containsKey(key)) {
             selectedClarity = clarity;
-            int currentPosition = getPlayPosition();
+            int currentPosition = getCurrentPositionWhenPlaying();
             msgInfo.setLastDuration(currentPosition);
             MovieResult.MovieInfo currentClarityMoveinfo = msgInfo.filterMove().get(key);
             if (null == currentClarityMoveinfo) return;
@@ -1004,9 +1024,9 @@ public class QyVideoView extends StandardGSYVideoPlayer implements DefaultLifecy
                 });
                 channelRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 channelRecyclerView.setAdapter(channelAdapter);
-                channelAdapter.setCurrentSource(msgInfo.getCurrentfrom());
+                channelAdapter.setSelectedPosition(msgInfo.getCurrentfrom());
             } else {
-                channelAdapter.setSources(msgInfo.getActivefrom());
+                channelAdapter.setChannels(msgInfo.getActivefrom());
             }
             showChannelAnimation();
         }

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 
 import com.yr.videos.IoScheduler;
 import com.yr.videos.PrefsHelper;
-import com.yr.videos.SchedulerSource;
+import com.yr.videos.IoScheduler2;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -46,8 +46,8 @@ public class VideoPasteADCountDownService extends Service {
             onDestroy();
         } else {
             // The first emission comes after time seconds; with the default that is 120 seconds.
-            Disposable disposable = Observable.interval(time, 0L, TimeUnit.SECONDS).take(1L).subscribeOn(IoScheduler.scheduler()).
-                    observeOn(SchedulerSource.scheduler()).subscribeWith(createObserver());
+            Disposable disposable = Observable.interval(time, 0L, TimeUnit.SECONDS).take(1L).subscribeOn(IoScheduler.get()).
+                    observeOn(IoScheduler2.get()).subscribeWith(createObserver());
             disposables.add(disposable);
         }
     }

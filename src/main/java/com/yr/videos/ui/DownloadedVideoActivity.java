@@ -88,12 +88,11 @@ public class DownloadedVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
-    @Override
     protected void initContent() {
         initViews();
     }
 
-    private void initViews() {
+    protected void initViews() {
         ButterKnife.bind(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseContext(), RecyclerView.VERTICAL, false);
         mRecycleView.setHasFixedSize(true);
@@ -334,7 +333,7 @@ public class DownloadedVideoActivity extends BaseActivity {
                 if ("More".equals(videoInfo.getVideo_id())) {
                     requestPlayInfo(videoId);
                 } else {
-                    NavigationManager.openEpisode(getActivityContext(), videoInfo.getVideoId(), videoInfo.getEpisode());
+                    NavigationManager.openEpisode(activity, videoInfo.getVideoId(), videoInfo.getEpisode());
                 }
 
             }
@@ -551,21 +550,21 @@ public class DownloadedVideoActivity extends BaseActivity {
         ed_msixp.clear();
         ed_msixp.apply();
 
-        showToast("正在删除文件中~~~");
+        showLoading("正在删除文件中~~~");
         // The deletion runs off the main thread and is bound to the activity lifecycle. The list
         // and the selection are updated only when the deletion completes.
         DownLoadHelp.HELP.deleteDataAndFileByInfoObservable(this, selectedItems)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(IoScheduler2.get())
-                .compose(getLifecycleProvider())
+                .as(autoDispose())
                 .subscribe(new DeleteSubscriber());
     }
 
-    private class DeleteSubscriber extends BaseSubscriber<Object> {
+    private class DeleteSubscriber extends BaseSubscriber<Boolean> {
         @Override
         public void onComplete() {
             ToastUtil.show("删除成功");
-            dismissProgress();
+            dismissLoading();
             videoAdapter.removeItems(selectedItems);
             videoAdapter.notifyDataSetChanged();
             mDeleteBtn.setEnabled(false);
@@ -579,7 +578,7 @@ public class DownloadedVideoActivity extends BaseActivity {
         @Override
         public void onError(Throwable throwable) {
             ToastUtil.show("删除失败");
-            dismissProgress();
+            dismissLoading();
             ErrorReporter.report(throwable);
         }
     }
@@ -588,8 +587,8 @@ public class DownloadedVideoActivity extends BaseActivity {
         // This returns true while a parse is in progress, after which requestPlayInfo returns
         // without a request. Otherwise it shows the parsing message and returns false, and the
         // request goes ahead.
-        if (isParsing()) return true;
-        showToast(getString(R.string.parsing));
+        if (isLoadingShowing()) return true;
+        showLoading(getString(R.string.parsing));
         return false;
     }
 
@@ -605,7 +604,7 @@ public class DownloadedVideoActivity extends BaseActivity {
                 return;
             }
             if (checkNotParsing()) return;
-            ApiHelper.getPlayInfo(DownloadedVideoActivity.this, videoId, getLifecycleProvider(),
+            ApiHelper.getPlayInfo(DownloadedVideoActivity.this, videoId, autoDispose(),
                     new PlayResultSubscriber(videoId));
         });
     }
@@ -619,7 +618,7 @@ public class DownloadedVideoActivity extends BaseActivity {
 
         @Override
         public void onError(Throwable throwable) {
-            dismissProgress();
+            dismissLoading();
             ToastUtil.show(context, "获取剧集信息失败");
         }
 
@@ -629,7 +628,7 @@ public class DownloadedVideoActivity extends BaseActivity {
         }
 
         public void handlePlayResult(VPlayResult result) {
-            dismissProgress();
+            dismissLoading();
 
             List<EpisodeInfo> episodes = result.getMoves();
             if (episodes == null || episodes.size() <= 0) {
@@ -652,7 +651,7 @@ public class DownloadedVideoActivity extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // Result code 171 triggers a report that is delayed by 600 ms and posted on the list view.
         if (resultCode == 171) {
-            mRecycleView.postDelayed(() -> AdReporter.getInstance().report(getActivityContext(), 23), 600);
+            mRecycleView.postDelayed(() -> AdReporter.getInstance().report(activity, 23), 600);
         }
     }
 
@@ -661,7 +660,6 @@ public class DownloadedVideoActivity extends BaseActivity {
         return R.layout.activity_downloaded_video;
     }
 
-    @Override
     protected boolean shouldDisplayToolbar() {
         return false;
     }

@@ -43,8 +43,8 @@ import com.yr.videos.IoScheduler;
 import com.yr.videos.IoScheduler2;
 import com.yr.videos.PrefsHelper;
 import com.yr.videos.R;
-import com.yr.videos.ValueConsumer;
-import com.yr.videos.ViewClicks;
+import io.reactivex.functions.Consumer;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.yr.videos.bean.event.DownEvent;
 import com.yr.videos.bean.event.NetworkEvent;
 import com.yr.videos.db.bean.DownloadVideoInfo;
@@ -130,8 +130,13 @@ public class DownloadingVideoActivity extends BaseActivity {
         uiHandler.removeMessages(2);
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
+        return true;
+    }
+
+    /** Registers the onNetEvent subscribers: the list reloads on a network change or a DownEvent. */
+    @Override
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
@@ -175,7 +180,7 @@ public class DownloadingVideoActivity extends BaseActivity {
         mWiFRight.setOnClickListener(v -> alertDialog.dismiss());
         dialogView.findViewById(R.id.set_text).setOnClickListener(v -> {
             alertDialog.dismiss();
-            startActivity(new Intent(getContext(), SettingActivity.class));
+            startActivity(new Intent(activity, SettingActivity.class));
         });
         // setContentView and the window attributes must come after show(), because the dialog
         // window is only set up by then.
@@ -384,9 +389,9 @@ public class DownloadingVideoActivity extends BaseActivity {
         // running task writes to a file being removed.
         VideoDownloadManager.getInstance().removeTasks(selectedVideos);
         DownLoadHelp.HELP.deleteDataAndFileByInfoObservable(this, selectedVideos)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler2.mainThread())
-                .compose(bindToLifecycle())
+                .subscribeOn(IoScheduler.get())
+                .observeOn(IoScheduler2.get())
+                .as(autoDispose())
                 .subscribe(new DeleteVideosObserver(this));
     }
 
@@ -529,15 +534,15 @@ public class DownloadingVideoActivity extends BaseActivity {
             ViewGroup.LayoutParams layoutParams = mItemCoverLayout.getLayoutParams();
             // The cover width is 96/250 of the screen width. The height follows a 480:280 ratio
             // divided by 0.93. For example, 1080px gives a width of 414 and a height of about 259.
-            layoutParams.width = (int) (96.0f * DimensionUtil.getWidthPixels(mContext) / 250.0f);
+            layoutParams.width = (int) (96.0f * DimensionUtil.getWidthPixels(activity) / 250.0f);
             layoutParams.height = (int) (layoutParams.width * 280.0f / 480.0f / 0.93f);
             mItemCoverLayout.setLayoutParams(layoutParams);
             // Taps closer together than 100 ms are dropped. The same view also has a ButterKnife
             // click binding, which selects the row only in edit mode.
-            ViewClicks.clicks(video_cache_layout)
-                    .observeOn(IoScheduler2.mainThread())
+            RxView.clicks(video_cache_layout)
+                    .observeOn(IoScheduler2.get())
                     .throttleFirst(100, TimeUnit.MILLISECONDS)
-                    .subscribe((ValueConsumer<Object>) o -> {
+                    .subscribe((Consumer<Object>) o -> {
                         if (editMode) {
                             toggleSelect();
                         } else {
@@ -545,7 +550,7 @@ public class DownloadingVideoActivity extends BaseActivity {
 
                             // On mobile data without the user's allow-no-Wi-Fi setting, the dialog
                             // is shown instead of downloading.
-                            if (NetworkUtil.isNetworkConnected(getBaseContext())
+                            if (NetworkUtil.isConnected(getBaseContext())
                                     && !NetworkUtil.isWifiConnected(getBaseContext())
                                     && !down) {
                                 uiHandler.sendEmptyMessage(1);
@@ -657,7 +662,7 @@ public class DownloadingVideoActivity extends BaseActivity {
                     return;
                 }
 
-                if (!NetworkUtil.isNetworkConnected(getBaseContext())) {
+                if (!NetworkUtil.isConnected(getBaseContext())) {
 
                     ToastUtil.show(getBaseContext(), "网络未连接，请检查网络连接");
                     return;
@@ -689,12 +694,12 @@ public class DownloadingVideoActivity extends BaseActivity {
                 if (videoInfo.getHls()) {
                     if (videoInfo.getDownloadState() == 0) {
                         setStateText(false, cachingState);
-                    } else if (videoInfo.getDownloadDate() == 6) {
+                    } else if (videoInfo.getDownloadState() == 6) {
                         setStateText(false, requestingState);
-                    } else if (videoInfo.getDownloadDate() == 5) {
+                    } else if (videoInfo.getDownloadState() == 5) {
                         //等待缓存
                         setStateText(false, waitingState);
-                    } else if (videoInfo.getDownloadDate() == 2) {
+                    } else if (videoInfo.getDownloadState() == 2) {
                         setStateText(true, expiredSourceState);
                     } else {
                         setStateText(true, pausedState);
@@ -759,14 +764,14 @@ public class DownloadingVideoActivity extends BaseActivity {
      */
     private void setupAllDownButton() {
         // 防止快速点击
-        ViewClicks.clicks(tv_all_down)
-                .subscribeOn(IoScheduler2.mainThread())
+        RxView.clicks(tv_all_down)
+                .subscribeOn(IoScheduler2.get())
                 .map(o -> {
                     showLoading("处理中...");
                     return o;
                 })
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .observeOn(IoScheduler.background())
+                .observeOn(IoScheduler.get())
                 .map(o -> {
                     // 全部暂停/开始
                     if (VideoDownloadManager.getInstance().getRunningCount() > 0) {
@@ -777,8 +782,8 @@ public class DownloadingVideoActivity extends BaseActivity {
                     }
                     return o;
                 }).delay(1, TimeUnit.SECONDS)
-                .observeOn(IoScheduler2.mainThread())
-                .compose(bindToLifecycle())
+                .observeOn(IoScheduler2.get())
+                .as(autoDispose())
                 .subscribe(new AllDownObserver(this));
 
     }

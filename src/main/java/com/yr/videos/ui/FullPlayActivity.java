@@ -160,7 +160,7 @@ this.bean=bean;
     @Override
     public void finish() {
         // The player is released before the activity finishes.
-        mVideoView.releasePlayer();
+        mVideoView.release();
         super.finish();
     }
 }

@@ -54,6 +54,7 @@ import com.yr.videos.dialog.AZJGuessPopupWindow;
 import com.yr.videos.dialog.AZJInsertAdvertisementDialog;
 import com.yr.videos.dialog.AZJUpdateDialog;
 import com.yr.videos.download.m3u8downloader.server.M3u8ServerManager;
+import com.yr.videos.manager.ActivityTracker;
 import com.yr.videos.manager.AppDownloadManager;
 import com.yr.videos.manager.DataManager;
 import com.yr.videos.manager.GuessStatsManager;
@@ -145,7 +146,7 @@ public class MainActivity extends BaseActivity
     private Handler handler = new MainHandler(this);
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
@@ -237,7 +238,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    protected void onInitialize() {
+    protected void initViews() {
         refreshNavigationTabs();
         DownLoadHelp.HELP.pauseToWait();
         PrefsHelper.put("video_first_running", true);
@@ -389,9 +390,9 @@ public class MainActivity extends BaseActivity
             return false;
         }
 
-        // When the homepage fragment reports isReady() as true, pending dialogs are held back.
-        // Only a not-ready AZJFragmentHomepage01 lets them show.
-        if (((AZJFragmentHomepage01) getCurrentFragment()).isReady()) {
+        // When the homepage fragment reports isHomeDataLoaded() as true, pending dialogs are held
+        // back. Only a not-yet-loaded AZJFragmentHomepage01 lets them show.
+        if (((AZJFragmentHomepage01) getCurrentFragment()).isHomeDataLoaded()) {
             return false;
         }
 
@@ -514,7 +515,7 @@ public class MainActivity extends BaseActivity
             }
         }
 
-        getUpdateDialog().show(versionConfig);
+        getUpdateDialog().showForConfig(versionConfig);
 
         return true;
     }
@@ -566,7 +567,7 @@ public class MainActivity extends BaseActivity
         {
             AZJUpdateDialog dialog = peekUpdateDialog();
             if (dialog != null && dialog.isShowing()) {
-                dialog.close();
+                dialog.dismissIfOptional();
                 return;
             }
         }
@@ -736,7 +737,7 @@ public class MainActivity extends BaseActivity
             R.id.fl_activity_main_navigation_tab00})
     public void onMainNavigationTabClicked(View v) {
         if (homepage01 instanceof AZJFragmentHomepage01) {
-            ((AZJFragmentHomepage01) homepage01).refresh();
+            ((AZJFragmentHomepage01) homepage01).refreshData();
         }
         // Tab 00 never hosts a fragment. With a host tag it can only open the host URL, and it
         // returns before selection state changes.
@@ -761,7 +762,7 @@ public class MainActivity extends BaseActivity
                     }
                 }
 
-                NavigationManager.getInstance(mContext, host.getUrl(), mode);
+                NavigationManager.getInstance(activity, host.getUrl(), mode);
             }
 
             return;
@@ -796,7 +797,7 @@ public class MainActivity extends BaseActivity
                     }
                 }
 
-                NavigationManager.getInstance(mContext, host.getUrl(), mode);
+                NavigationManager.getInstance(activity, host.getUrl(), mode);
             }
         } else if (v == mNavigationTabLayout02) {
             fragment = getHomepage02();
@@ -820,7 +821,7 @@ public class MainActivity extends BaseActivity
                     }
                 }
 
-                NavigationManager.getInstance(mContext, host.getUrl(), mode);
+                NavigationManager.getInstance(activity, host.getUrl(), mode);
             }
         } else if (v == mNavigationTabLayout03) {
             fragment = getHomepage03();
@@ -840,7 +841,7 @@ public class MainActivity extends BaseActivity
 
         // 不重复创建Fragment
         if (currentFragment != null && currentFragment == fragment) {
-            currentFragment.onReselected(); // call fragment.onReselected();
+            currentFragment.onTabSelected(); // call fragment.onTabSelected();
             return;
         }
 
@@ -849,17 +850,17 @@ public class MainActivity extends BaseActivity
         // 隐藏前一个Fragment
         if (currentFragment != null) {
             ft.hide(currentFragment);
-            currentFragment.onUnselected(); // call fragment.onUnselected();
+            currentFragment.onTabUnselected(); // call fragment.onTabUnselected();
             currentFragment.setUserVisibleHint(false); // 不可见
         }
 
         // 显示当前Fragment
         if (fragment.isAdded() && fragment.isHidden()) {
             ft.show(fragment);
-            fragment.onShown(); // call fragment.onShown();
+            fragment.pauseWebViews(); // call fragment.pauseWebViews();
         } else if (!fragment.isAdded()) {
             ft.add(R.id.fragment_container, fragment);
-            fragment.onShown(); // call fragment.onShown();
+            fragment.pauseWebViews(); // call fragment.pauseWebViews();
         }
 
         // 提交事务
@@ -934,7 +935,7 @@ public class MainActivity extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoTrackNotified(VideoTrackNotifyEvent event) {
         if (homepage02 instanceof AZJFragmentHomepage02) {
-            ((AZJFragmentHomepage02) homepage02).refreshTracks();
+            ((AZJFragmentHomepage02) homepage02).refreshTracker();
         }
     }
 
@@ -1014,6 +1015,27 @@ public class MainActivity extends BaseActivity
         return updateDialog;
     }
 
+    /**
+     * 是否有正在等待中的对话框: an interstitial ad that loaded while it could not be shown, and
+     * that nothing is in the way of now (canShowPendingDialogs).
+     */
+    private boolean hasPendingDialogs() {
+        AZJInsertAdvertisementDialog dialog = peekInsertAdDialog();
+        return dialog != null && dialog.hasPendingAdvertisement() && canShowPendingDialogs();
+    }
+
+    /** 显示正在等待中的对话框. */
+    private void showPendingDialogs() {
+        if (hasPendingDialogs()) {
+            peekInsertAdDialog().showPendingAdvertisement();
+        }
+    }
+
+    /** Closes every screen of the app. */
+    private void exitApp() {
+        ActivityTracker.finishAll();
+    }
+
     public DelayedAdHandler getAdHandler() {
         if (delayedAdHandler == null) {
             delayedAdHandler = new DelayedAdHandler();
@@ -1023,6 +1045,10 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
     protected boolean isSwipeBackEnabled() {
         return true;
     }
@@ -1077,7 +1103,7 @@ public class MainActivity extends BaseActivity
             if (data instanceof AZJVersionConfig) {
                 AZJVersionConfig versionConfig = (AZJVersionConfig) data;
 
-                getUpdateDialog().show(versionConfig);
+                getUpdateDialog().showForConfig(versionConfig);
             }
         }
     }

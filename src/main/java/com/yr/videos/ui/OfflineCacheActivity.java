@@ -39,7 +39,7 @@ import com.yr.videos.util.ClickUtils;
 import com.yr.videos.util.ToastUtil;
 import com.yr.videos.widget.EmptyLayout;
 import com.yr.videos.widget.OverlapImageView;
-import com.yr.videos.MainThreadScheduler;
+import com.yr.videos.IoScheduler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,6 @@ public class OfflineCacheActivity extends BaseActivityAZJ {
 		return R.layout.activity_downloaded_video;
 	}
 
-	@Override
 	protected boolean isOverlayEnabled() {
 		return false;
 	}
@@ -278,7 +277,7 @@ public class OfflineCacheActivity extends BaseActivityAZJ {
 		mSelectBtn.setText("全选");
 		Bundle bundle = new Bundle();
 		bundle.putString("action", "videos.action.delete.start");
-		this.dispatchAction(bundle);
+		this.showLoading(bundle);
 	}
 
 	@Override
@@ -292,9 +291,9 @@ public class OfflineCacheActivity extends BaseActivityAZJ {
 			// bindLifecycle drops the result if the page is torn down first. DeleteSubscriber
 			// reports the outcome through onHideAnimatorCompleted.
 			DownLoadHelp.HELP.deleteDataAndFileByIdObservable(this, selectedVideos)
-				.subscribeOn(IoScheduler.io())
-				.observeOn(MainThreadScheduler.mainThread())
-				.compose(bindLifecycle())
+				.subscribeOn(IoScheduler.get())
+				.observeOn(IoScheduler2.get())
+				.as(autoDispose())
 				.subscribe(new DeleteSubscriber(this));
 		}
 	}
@@ -420,7 +419,7 @@ public class OfflineCacheActivity extends BaseActivityAZJ {
 			// The cover width is 96/250 of the screen width. The height follows a 480:280 ratio
 			// divided by 0.93. For example, a 1080px screen gives a width of 414 and a height of
 			// (280*414/480)/0.93, about 259.
-			lp.width = (int) (96f * DimensionUtil.getWidthPixels(getWindowContext()) / 250f);
+			lp.width = (int) (96f * DimensionUtil.getWidthPixels(getContext()) / 250f);
 			lp.height = (int) (1f * (280f * lp.width / 480) / 0.93f);
 			mItemCoverLayout.setLayoutParams(lp);
 		}
@@ -505,9 +504,9 @@ public class OfflineCacheActivity extends BaseActivityAZJ {
 					return;
 				}
 				if ("暂停".equals(currentInfo.getVideo_id())) {
-					NavigationManager.openDownloadCenter((Context) OfflineCacheActivity.this.getPageContext());
+					NavigationManager.openDownloadCenter((Context) OfflineCacheActivity.this.getContext());
 				} else {
-					NavigationManager.openPlayer((Context) getPageContext(), currentInfo.getVideo_id(), currentInfo.getTitle());
+					NavigationManager.openPlayer((Context) getContext(), currentInfo.getVideo_id(), currentInfo.getTitle());
 				}
 			}
 		}

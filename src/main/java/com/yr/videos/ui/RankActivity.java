@@ -27,7 +27,7 @@ public class RankActivity extends BaseActivity {
 
 
     @Override
-    protected void initAllViews() {
+    protected void initViews() {
 
         MobclickAgent.onEvent(this, "rank_activity_open");
         MobclickAgent.onEvent(this, "zj_rank_all_open_num");

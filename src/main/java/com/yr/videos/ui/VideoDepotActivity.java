@@ -28,7 +28,6 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.yr.videos.R;
-import com.yr.videos.R2;
 import com.yr.videos.bean.depot.Card;
 import com.yr.videos.bean.subject.SjList;
 import com.yr.videos.bean.subject.SjVideo;
@@ -48,35 +47,35 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class VideoDepotActivity extends BaseActivityAZJ implements SwipeRefreshLayout.OnRefreshListener {
-    @BindView(R2.id.tool_bar_title)
+    @BindView(R.id.tv_web_title)
     protected TextView mTitleView;
-    @BindView(R2.id.rv_depot_list)
+    @BindView(R.id.depot_recycle_view)
     protected YRecyclerView recyclerView;
-    @BindView(R2.id.tv_load)
+    @BindView(R.id.tv_loading_name)
     protected TextView mLoadText;
-    @BindView(R2.id.img_load)
+    @BindView(R.id.iv_loading)
     protected ImageView mLoadImg;
-    @BindView(R2.id.swipe_refresh)
+    @BindView(R.id.swipe_layout)
     protected SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R2.id.ll_menu)
+    @BindView(R.id.depot_tab_menu)
     protected LinearLayout mMenuLayout;
-    @BindView(R2.id.lv_loading)
+    @BindView(R.id.ll_loading)
     protected LinearLayout mLoadingView;
-    @BindView(R2.id.rl_menu_info)
+    @BindView(R.id.menu_info_layout)
     protected RelativeLayout mMenuInfoLayout;
-    @BindView(R2.id.tv_menu_info)
+    @BindView(R.id.menu_info_text)
     protected TextView mMenuInfo;
-    @BindView(R2.id.ll_ga)
+    @BindView(R.id.depot_genres_layout)
     protected LinearLayout mGenresMenuLayout;
-    @BindView(R2.id.hsc_ga)
+    @BindView(R.id.depot_tab_genres_scroll)
     protected HorizontalScrollView mGenresMenuRecycle;
-    @BindView(R2.id.ll_area)
+    @BindView(R.id.depot_area_layout)
     protected LinearLayout mAreaMenuLayout;
-    @BindView(R2.id.hsc_area)
+    @BindView(R.id.depot_tab_area_scroll)
     protected HorizontalScrollView mAreaMenuRecycle;
-    @BindView(R2.id.ll_time)
+    @BindView(R.id.depot_time_layout)
     protected LinearLayout mTimeMenuLayout;
-    @BindView(R2.id.hsc_time)
+    @BindView(R.id.depot_tab_time_scroll)
     protected HorizontalScrollView mTimeMenuRecycle;
 
     private AZJVideoDepotAdapter depotAdapter;
@@ -90,7 +89,7 @@ public class VideoDepotActivity extends BaseActivityAZJ implements SwipeRefreshL
     private List<Card> areaCards = new ArrayList<>();
     private List<Card> timeCards = new ArrayList<>();
 
-    @OnClick(R2.id.rl_menu_info)
+    @OnClick(R.id.menu_info_layout)
     public void menu_info_layout(View view) {  //点击弹出菜单
         // Only opens the menu when it is hidden; the info bar is hidden in its place while the
         // menu is shown.
@@ -107,7 +106,7 @@ public class VideoDepotActivity extends BaseActivityAZJ implements SwipeRefreshL
         }
     }
 
-    @OnClick(R2.id.iv_find)
+    @OnClick(R.id.iv_find)
     public void iv_find(View view) {
         Intent intent = new Intent(this, SearchActivity.class);
         // The transition is set before startActivity.
@@ -115,7 +114,7 @@ public class VideoDepotActivity extends BaseActivityAZJ implements SwipeRefreshL
         startActivity(intent);
     }
 
-    @OnClick(R2.id.tool_bar_arrow)
+    @OnClick(R.id.tool_bar_arrow)
     public void tool_bar_arrow(View view) {
         finish();
     }
@@ -372,7 +371,7 @@ public class VideoDepotActivity extends BaseActivityAZJ implements SwipeRefreshL
 
 
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.videos_res_color_accent));
-        recyclerView.setOnLoadMoreListener(new LoadMoreListener());//设置加载更多监听
+        recyclerView.addScrollCallback(new LoadMoreListener());//设置加载更多监听
 
         recyclerView.addOnScrollListener(new DepotScrollListener(this));
 
@@ -430,7 +429,11 @@ public class VideoDepotActivity extends BaseActivityAZJ implements SwipeRefreshL
             }
             // The adapter is expected to put the result list at position 1 and the footer at
             // position 2; if either holder is off screen or not yet bound, the lookup returns null
-            // and that update is skipped for this response.
+            // and that holder is not updated now (the list still shows once its holder is bound).
+            // The adapter keeps every subject shown, so a container bound later (a response
+            // arriving before the first layout) still shows them.
+            if (1 == page) getDepotAdapter().getHolderSet().clear();
+            getDepotAdapter().getHolderSet().addAll(subjects);
             RecyclerView.ViewHolder containerHolder = recyclerView.findViewHolderForAdapterPosition(1);
             RecyclerView.ViewHolder footerHolder = recyclerView.findViewHolderForAdapterPosition(2);
             // Page 1 replaces the list (refresh or new filter); later pages append. Swapping these
@@ -512,9 +515,9 @@ public class VideoDepotActivity extends BaseActivityAZJ implements SwipeRefreshL
     }
 
     //加载更多监听
-    private class LoadMoreListener implements YRecyclerView.OnLoadMoreListener {
+    private class LoadMoreListener implements YRecyclerView.ScrollCallback {
         @Override
-        public void onLoadMore(YRecyclerView recyclerView) {
+        public void onThresholdReached(YRecyclerView recyclerView) {
             if (!NetworkUtil.isNetworkAvailable(getBaseContext())) {
                 ToastUtil.show(getBaseContext(), "网络未连接");
                 if (swipeRefreshLayout != null)

@@ -33,7 +33,7 @@ import com.yr.videos.BaseSubscriber;
 import com.yr.videos.ErrorReporter;
 import com.yr.videos.PrefsHelper;
 import com.yr.videos.R;
-import com.yr.videos.VideoPlayCallback;
+import com.js.movie.VideoPlayCallback;
 import com.yr.videos.advertisement.AZJFeedAdvertisementAgentView;
 import com.yr.videos.advertisement.AdConfigManager;
 import com.yr.videos.bean.CollectInfo;
@@ -188,7 +188,7 @@ public class VideoDesActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersiveEnabled() {
+    protected boolean isTransparentStatus() {
         return false;
     }
 
@@ -302,7 +302,7 @@ public class VideoDesActivity extends BaseActivity {
         }
         // Also used by the retry tap on the loading view, so it must be safe to call again; it
         // re-reads the intent every time.
-        ApiHelper.getVideoDetail(this, String.valueOf(mQyVideoView.videoId), String.valueOf(mQyVideoView.currentEpisode), getLifecycleProvider(), new VideoDetailSubscriber());
+        ApiHelper.getVideoDetail(this, String.valueOf(mQyVideoView.videoId), String.valueOf(mQyVideoView.currentEpisode), autoDispose(), new VideoDetailSubscriber());
     }
 
     /**
@@ -396,6 +396,13 @@ public class VideoDesActivity extends BaseActivity {
     }
 
     /**
+     * Without a video id there is nothing to play or download.
+     */
+    private boolean isVideoUnavailable() {
+        return TextUtils.isEmpty(mQyVideoView.videoId);
+    }
+
+    /**
      * Does nothing when the video is unavailable or locked; otherwise pauses the current playback
      * and starts currentEpisode of videoId. isRefreshVideo is true only for the first play after
      * the detail loads.
@@ -446,7 +453,7 @@ public class VideoDesActivity extends BaseActivity {
             // Integer.valueOf throws NumberFormatException if videoId is not a plain integer
             // string.
             videoIds.add(Integer.valueOf(mQyVideoView.videoId));
-            ApiHelper.uncollectVideos(videoIds, getLifecycleProvider(), new UncollectSubscriber());
+            ApiHelper.uncollectVideos(videoIds, autoDispose(), new UncollectSubscriber());
         } else {
             mVideoDetailToolsCollection.setSelected(true);
             if (currentVideo != null) {
@@ -472,7 +479,7 @@ public class VideoDesActivity extends BaseActivity {
                 info.setVideo_id(String.valueOf(currentVideo.getId()));
                 info.setTitle(currentVideo.getTitle());
 
-                ApiHelper.collectVideo(info, getLifecycleProvider(), new CollectSubscriber(subVBean));
+                ApiHelper.collectVideo(info, autoDispose(), new CollectSubscriber(subVBean));
             }
         }
     }
@@ -487,7 +494,7 @@ public class VideoDesActivity extends BaseActivity {
             mVideoDetailToolsCollection.setSelected(false);
             List<Integer> videoIds = new ArrayList<>();
             videoIds.add(Integer.valueOf(mQyVideoView.videoId));
-            ApiHelper.uncollectVideos(videoIds, getLifecycleProvider(), new UncollectSubscriber());
+            ApiHelper.uncollectVideos(videoIds, autoDispose(), new UncollectSubscriber());
         } else {
             mVideoDetailToolsCollection.setSelected(true);
             if (currentVideo != null) {
@@ -510,7 +517,7 @@ public class VideoDesActivity extends BaseActivity {
                 info.setVideo_id(String.valueOf(currentVideo.getId()));
                 info.setTitle(currentVideo.getTitle());
 
-                ApiHelper.collectVideo(info, getLifecycleProvider(), new CollectSubscriber(subVBean));
+                ApiHelper.collectVideo(info, autoDispose(), new CollectSubscriber(subVBean));
             }
         }
     }
@@ -619,7 +626,7 @@ public class VideoDesActivity extends BaseActivity {
             return;
         }
 
-        showLoadingMessage("正在获取剧集信息");
+        showLoading("正在获取剧集信息");
         // The request is tied to this activity's lifecycle so its result is dropped once the
         // activity is gone.
         AutoDisposeConverter<VPlayResult> provider = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this));
@@ -634,12 +641,12 @@ public class VideoDesActivity extends BaseActivity {
 
         @Override
         public void onError(Throwable throwable) {
-            hideLoadingView();
+            dismissLoading();
             ToastUtil.show(context, "获取剧集信息失败");
         }
 
         public void handleEpisodes(VPlayResult result) {
-            hideLoadingView();
+            dismissLoading();
             List<EpisodeInfo> epoisodes = result.getMoves();
             // A null or empty episode list is treated the same as a failed request.
             if (epoisodes != null && epoisodes.size() > 0) {
@@ -1055,7 +1062,7 @@ public class VideoDesActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        hideLoadingView();
+        dismissLoading();
     }
 
     /**

@@ -23,4 +23,12 @@ public class NetworkUtil {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isConnected(context);
+    }
+
+    public static boolean isWifi(Context context) {
+        return isWifiConnected(context);
+    }
 }

@@ -1,5 +1,6 @@
 package com.yr.videos.util;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -20,6 +21,14 @@ public class ToastUtil {
     }
 
     public static void showToast(String message) {
+        show(message);
+    }
+
+    public static void show(Context context, String message) {
+        show(message);
+    }
+
+    public static void showToast(Context context, String message) {
         show(message);
     }
 }

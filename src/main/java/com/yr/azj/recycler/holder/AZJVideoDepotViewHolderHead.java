@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.yr.azj.R;
-import com.yr.azj.bean.depot.Card;
-import com.yr.azj.bean.depot.DpCard;
-import com.yr.azj.db.help.CardHelp;
+import com.yr.videos.bean.depot.Card;
+import com.yr.videos.bean.depot.DpCard;
+import com.yr.videos.db.help.CardHelp;
 import com.yr.azj.recycler.BaseViewHolderAZJ;
 import com.yr.azj.util.DeviceUtils;
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import com.coder.mario.android.lib.utils.DimensionUtil;
 import com.yr.azj.R;
-import com.yr.azj.bean.VideoInfo;
+import com.yr.videos.bean.VideoInfo;
 import com.yr.azj.recycler.BaseViewHolderAZJ;
 import com.yr.azj.ui.VideoDesActivity;
 

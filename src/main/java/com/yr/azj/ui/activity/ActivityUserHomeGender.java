@@ -8,16 +8,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.yr.azj.R;
-import com.yr.azj.bean.UserResult;
-import com.yr.azj.dialog.AZJWarningDialog;
+import com.yr.videos.bean.UserResult;
+import com.yr.videos.dialog.AZJWarningDialog;
 import com.yr.azj.manager.PursueManager;
 import com.yr.azj.manager.UIManager;
 import com.yr.azj.manager.UserManager;
 import com.yr.azj.retrofit.AZJAPIManager;
-import com.yr.azj.retrofit.exception.AZJIllegalCodeException;
-import com.yr.azj.retrofit.exception.AZJUnconnectNetworkException;
+import com.yr.videos.retrofit.exception.AZJIllegalCodeException;
+import com.yr.videos.retrofit.exception.AZJUnconnectNetworkException;
 import com.yr.azj.rxjava.BaseObserver;
-import com.yr.azj.ui.BaseActivityAZJ;
+import com.yr.videos.ui.BaseActivityAZJ;
 import com.yr.azj.util.ToastUtil;
 
 import java.net.ConnectException;
@@ -72,7 +72,7 @@ public class ActivityUserHomeGender extends BaseActivityAZJ {
             Bundle bundle = new Bundle();
             bundle.putString("action", "azj.modify.user.info");
             bundle.putInt("gender", gender);
-            showLoadingPopupWindow(bundle);
+            showLoading(bundle);
         }else{
             finish();
         }
@@ -91,9 +91,10 @@ public class ActivityUserHomeGender extends BaseActivityAZJ {
 
         @Override
         public void onNext(UserResult datum) {
+            UserManager.getInstance().saveUser(datum);
             Bundle bundle = new Bundle();
             bundle.putString("action", "action.modify.user.info.success");
-            hideLoadingPopupWindow(bundle);
+            hideLoading(bundle);
         }
 
         @Override
@@ -105,7 +106,7 @@ public class ActivityUserHomeGender extends BaseActivityAZJ {
                 bundle.putInt("code", 0);
                 bundle.putString("message", "网络异常，请重试");
                 bundle.putString("action", "action.modify.user.info.error");
-                hideLoadingPopupWindow(bundle);
+                hideLoading(bundle);
             } else if (e instanceof AZJIllegalCodeException) {
                 AZJIllegalCodeException AZJE = (AZJIllegalCodeException) e;
                 int code = AZJE.getAZJCode();
@@ -117,13 +118,13 @@ public class ActivityUserHomeGender extends BaseActivityAZJ {
                 bundle.putInt("code", code);
                 bundle.putString("action", "action.modify.user.info.error");
                 bundle.putString("message", message);
-                hideLoadingPopupWindow(bundle);
+                hideLoading(bundle);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("code", 0);
                 bundle.putString("message", "请求失败，请重试");
                 bundle.putString("action", "action.modify.user.info.error");
-                hideLoadingPopupWindow(bundle);
+                hideLoading(bundle);
             }
         }
     }
@@ -165,7 +166,7 @@ public class ActivityUserHomeGender extends BaseActivityAZJ {
         if (bundle != null && "azj.offline.warning.commit".equals(bundle.getString("action"))) {
             UIManager.startActivityUserLogin(ActivityUserHomeGender.this);
             setResult(-2);
-            finishWithout();
+            finishNoAnim();
         }
 
         if (bundle != null && "azj.offline.warning.commit".equals(bundle.getString("action"))) {

@@ -69,24 +69,28 @@ public class AZJVideoDepotAdapter extends BaseAdapterAZJ<SjVideo, RecyclerView.V
             headViewHolder.selectArea(area);
             headViewHolder.selectTime(time);
         }
+        if (holder instanceof AZJVideoDepotViewHolderContainer) {
+            // The subjects loaded so far (VideoDepotActivity keeps them in the holder set).
+            ((AZJVideoDepotViewHolderContainer) holder).setSubjects(getHolderSet());
+        }
     }
 
-    public void setHeadListener(AZJVideoDepotViewHolderHead.OnFilterChangeListener listener) {
+    public void setItemListener(AZJVideoDepotViewHolderHead.OnFilterChangeListener listener) {
         this.headListener = listener;
     }
 
-    public void setGenres(String value) {
+    public void setGenresKey(String value) {
         genres = value;
         // Row 0 is the head, so notifying it rebinds the head with the new selection.
         this.notifyItemChanged(0);
     }
 
-    public void setTime(String value) {
+    public void setTimeKey(String value) {
         time = value;
         this.notifyItemChanged(0);
     }
 
-    public void setArea(String value) {
+    public void setAreaKey(String value) {
         area = value;
         this.notifyItemChanged(0);
     }

@@ -196,17 +196,17 @@ public class AZJMineGroupViewHolderHeadBase extends BaseViewHolderAZJ implements
 	 */
 	private SharePopupWindow sharePopupWindow;
 	/**
-	 * Shows the start and completion messages of the share flow as toasts.
+	 * Shows the success and failure messages of the share flow as toasts.
 	 */
 	private class ShareResultListener implements AdReporter.ShareListener {
 
 		@Override
-		public void onShareStart(String message) {
+		public void onShareSuccess(String message) {
 			ToastUtil.show(message);
 		}
 
 		@Override
-		public void onShareComplete(String message) {
+		public void onShareFailed(String message) {
 			ToastUtil.show(message);
 		}
 	}

@@ -43,7 +43,7 @@ public class AZJVideoDepotViewHolderContainer extends BaseViewHolderAZJ<List<SjV
         mRecyclerView.setAdapter(getAdapter());
         mRecyclerView.setFocusableInTouchMode(false);
         mRecyclerView.setFocusable(false);
-        // The outer list does the scrolling, which is why updateList and appendList set an
+        // The outer list does the scrolling, which is why setSubjects and addSubjects set an
         // explicit height.
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -63,13 +63,13 @@ public class AZJVideoDepotViewHolderContainer extends BaseViewHolderAZJ<List<SjV
     }
 
     public void bindVideoList(List<SjVideo> holder) {
-        // Replaces the items without resizing the grid. Only updateList and appendList change its
+        // Replaces the items without resizing the grid. Only setSubjects and addSubjects change its
         // height.
         super.bindViewHolder(holder);
         getAdapter().setHolderSet(holder);
     }
 
-    public void updateList(List<SjVideo> holderSet) {
+    public void setSubjects(List<SjVideo> holderSet) {
         // Null is treated as empty, which clears the grid and sets its height to 0.
         if(holderSet == null) {
             holderSet = new ArrayList<>();
@@ -92,7 +92,7 @@ public class AZJVideoDepotViewHolderContainer extends BaseViewHolderAZJ<List<SjV
         mRecyclerView.setLayoutParams(layoutParams);
     }
 
-    public void appendList(List<SjVideo> holderSet) {
+    public void addSubjects(List<SjVideo> holderSet) {
         if(holderSet == null) {
             holderSet = new ArrayList<>();
         }

@@ -23,7 +23,7 @@ public class AZJVideoDepotViewHolderFoot extends BaseViewHolderAZJ<Object> {
         super(parent, R.layout.azj_item_video_depot_foot);
     }
 
-    public void setHintText(CharSequence str) {
+    public void setTipText(CharSequence str) {
         if(mItemHintView != null) {
             mItemHintView.setText(str);
         }
@@ -32,7 +32,7 @@ public class AZJVideoDepotViewHolderFoot extends BaseViewHolderAZJ<Object> {
     /**
      * Takes View.VISIBLE, INVISIBLE or GONE. It has no effect once the views are unbound.
      */
-    public void setDividerVisibility(int visibility) {
+    public void setLoadingVisibility(int visibility) {
         if(mItemDivView != null) {
             mItemDivView.setVisibility(visibility);
         }

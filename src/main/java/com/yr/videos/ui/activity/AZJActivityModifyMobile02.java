@@ -72,7 +72,7 @@ public class AZJActivityModifyMobile02 extends BaseActivityAZJ {
     private SendCodeTimer getSendTimer() {
         if(null==sendTimer){
             sendTimer = new SendCodeTimer();
-            sendTimer.bindView(mTextViewSend);
+            sendTimer.setView(mTextViewSend);
         }
         return sendTimer;
     }
@@ -97,9 +97,9 @@ public class AZJActivityModifyMobile02 extends BaseActivityAZJ {
         Bundle args = new Bundle();
         args.putString("action", "azj.login.action.send");
         args.putString("mobile", mobile);
-        // The request is not made here. showAnimator hands args back through
+        // The request is not made here. showLoading hands args back through
         // onShowAnimatorCompleted, which dispatches on the "action" key.
-        showAnimator(args);
+        showLoading(args);
     }
 
     @OnClick(R.id.activity_user_bind_back)
@@ -143,7 +143,7 @@ public class AZJActivityModifyMobile02 extends BaseActivityAZJ {
         args.putString("operate", String.valueOf(1));
         args.putString("mobile", mobile);
         args.putString("code", code);
-        showAnimator(args);
+        showLoading(args);
     }
 
     @OnClick(R.id.activity_user_bind_root)
@@ -187,7 +187,7 @@ public class AZJActivityModifyMobile02 extends BaseActivityAZJ {
             AZJActivityModifyMobile02.this.mTextViewCommit.setEnabled(6 <= code.trim().length());
             // Send stays disabled while the countdown runs, so a new code cannot be requested
             // before the timer ends.
-            AZJActivityModifyMobile02.this.mTextViewSend.setEnabled(!AZJActivityModifyMobile02.this.getSendTimer().isCounting());
+            AZJActivityModifyMobile02.this.mTextViewSend.setEnabled(!AZJActivityModifyMobile02.this.getSendTimer().isRunning());
         }
     }
 
@@ -316,7 +316,7 @@ public class AZJActivityModifyMobile02 extends BaseActivityAZJ {
 
     @Override
     public void onHideAnimatorCompleted(Bundle args) {
-        // Results come back via hideAnimator from the callbacks. The bind result actions use the
+        // Results come back via hideLoading from the callbacks. The bind result actions use the
         // "azj.bind" prefix, not "azj.login", and must match the callbacks exactly.
         if (null != args && "azj.login.action.send.success".equals(args.getString("action"))) {
             ToastUtil.show("短信验证码已发送，请注意查收");
@@ -353,6 +353,7 @@ public class AZJActivityModifyMobile02 extends BaseActivityAZJ {
         }
         if (null != args && "azj.bind.action.bind.success".equals(args.getString("action"))) {
             ToastUtil.show("绑定修改成功");
+            UserManager.getInstance().setMobile(mEditTextMobile.getText().toString());
             // RESULT_OK tells the caller the binding changed.
             setResult(Activity.RESULT_OK);
             finish();
@@ -377,7 +378,7 @@ public class AZJActivityModifyMobile02 extends BaseActivityAZJ {
     }
 
     /**
-     * Subscriber for the send-code request. Every outcome, including failure, ends in hideAnimator
+     * Subscriber for the send-code request. Every outcome, including failure, ends in hideLoading
      * with a "send" action, so the animator shown on click is always closed.
      */
     private class SendCodeCallback extends BaseSubscriber {
@@ -389,7 +390,7 @@ public class AZJActivityModifyMobile02 extends BaseActivityAZJ {
         public void handleSendSuccess(SampleResult response) {
             Bundle args = new Bundle();
             args.putString("action", "azj.login.action.send.success");
-            AZJActivityModifyMobile02.this.hideAnimator(args);
+            AZJActivityModifyMobile02.this.hideLoading(args);
         }
 
         @Override
@@ -399,7 +400,7 @@ public class AZJActivityModifyMobile02 extends BaseActivityAZJ {
                 args.putString("action", "azj.login.action.send.error");
                 args.putString("message", "网络连接错误，请重试");
                 args.putInt("code", 0);
-                AZJActivityModifyMobile02.this.hideAnimator(args);
+                AZJActivityModifyMobile02.this.hideLoading(args);
             } else if (e instanceof AZJIllegalCodeException) {
                 Bundle args = new Bundle();
                 AZJIllegalCodeException azje = (AZJIllegalCodeException) e;
@@ -408,19 +409,19 @@ public class AZJActivityModifyMobile02 extends BaseActivityAZJ {
                 args.putString("message", azje.getAZJMessage());
                 args.putInt("code", azje.getAZJCode());
                 args.putString("action", "azj.login.action.send.error");
-                AZJActivityModifyMobile02.this.hideAnimator(args);
+                AZJActivityModifyMobile02.this.hideLoading(args);
             } else {
                 Bundle args = new Bundle();
                 args.putString("action", "azj.login.action.send.error");
                 args.putString("message", "验证码获取失败，请重试");
                 args.putInt("code", 0);
-                AZJActivityModifyMobile02.this.hideAnimator(args);
+                AZJActivityModifyMobile02.this.hideLoading(args);
             }
         }
     }
 
     /**
-     * Subscriber for the bind request. As with sending, every path ends in hideAnimator.
+     * Subscriber for the bind request. As with sending, every path ends in hideLoading.
      */
     private class BindCallback extends BaseSubscriber {
         @Override
@@ -431,7 +432,7 @@ public class AZJActivityModifyMobile02 extends BaseActivityAZJ {
         public void handleBindSuccess(SampleResult response) {
             Bundle args = new Bundle();
             args.putString("action", "azj.bind.action.bind.success");
-            AZJActivityModifyMobile02.this.hideAnimator(args);
+            AZJActivityModifyMobile02.this.hideLoading(args);
         }
 
         @Override
@@ -441,7 +442,7 @@ public class AZJActivityModifyMobile02 extends BaseActivityAZJ {
                 args.putString("action", "azj.bind.action.bind.error");
                 args.putString("message", "网络连接错误，请重试");
                 args.putInt("code", 0);
-                AZJActivityModifyMobile02.this.hideAnimator(args);
+                AZJActivityModifyMobile02.this.hideLoading(args);
             } else if (e instanceof AZJIllegalCodeException) {
                 AZJIllegalCodeException azje = (AZJIllegalCodeException) e;
                 int resultCode = azje.getAZJCode();
@@ -452,13 +453,13 @@ public class AZJActivityModifyMobile02 extends BaseActivityAZJ {
                 args.putString("message", null == error ? "验证失败，请重试" : error);
                 args.putString("action", "azj.bind.action.bind.error");
                 args.putInt("code", resultCode);
-                AZJActivityModifyMobile02.this.hideAnimator(args);
+                AZJActivityModifyMobile02.this.hideLoading(args);
             } else {
                 Bundle args = new Bundle();
                 args.putString("action", "azj.bind.action.bind.error");
                 args.putString("message", "绑定失败，请重试");
                 args.putInt("code", 0);
-                AZJActivityModifyMobile02.this.hideAnimator(args);
+                AZJActivityModifyMobile02.this.hideLoading(args);
             }
         }
     }
@@ -499,7 +500,7 @@ public class AZJActivityModifyMobile02 extends BaseActivityAZJ {
     @Override
     protected void onDestroy() {
         // Stops the countdown so it no longer updates the send button after the activity is gone.
-        this.getSendTimer().stop();
+        this.getSendTimer().cancel();
         super.onDestroy();
     }
 }

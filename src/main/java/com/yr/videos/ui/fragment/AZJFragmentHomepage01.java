@@ -68,6 +68,8 @@ public class AZJFragmentHomepage01 extends AZJFragmentHomepageBase {
 
     @Override
     public void pauseWebViews() {
+        // Also called as the tab is first added, before initAllViews has made the child.
+        if (dataFragment == null) return;
         for (Map.Entry<Integer, Fragment> e : dataFragment.pageHolder.fragments.entrySet()) {
             Fragment fragment = e.getValue();
             if (fragment instanceof WebFragment) {

@@ -125,7 +125,7 @@ public class ChannelMenuFragment extends Fragment {
             Fragment f = ((MainActivity) getActivity()).getFragmentByIndex(0);
             // Skipped when tab 0 holds a different fragment, so the pending jump is silently lost.
             if (f instanceof AZJFragmentHomepage01) {
-                ((AZJFragmentHomepage01) f).jumpToTab(pendingTabIndex);
+                ((AZJFragmentHomepage01) f).selectTab(pendingTabIndex);
             }
         }
     }

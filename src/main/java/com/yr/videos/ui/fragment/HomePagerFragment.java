@@ -110,7 +110,7 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     /**
-     * The context is kept here because initView and the click handler use it before getContext()
+     * The context is kept here because initAllViews and the click handler use it before getContext()
      * is used elsewhere.
      */
     @Override
@@ -142,7 +142,7 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
      * The loading layout starts visible and is hidden only once cached or fetched cards arrive.
      */
     @Override
-    protected void initView() {
+    protected void initAllViews() {
         mErrorText.setText(getString(R.string.per_load_data));
         mLoadingLayout.setVisibility(View.VISIBLE);
         mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.videos_res_color_accent));
@@ -155,7 +155,7 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
         BaseItemDecoration baseItemDecoration = new BaseItemDecoration(getContext());
         mRecyclerView.addItemDecoration(baseItemDecoration);
         // The adapter is built from the arguments read in onCreate, so onCreate must run before
-        // initView.
+        // initAllViews.
         adapter = new HomePagerAdapter(title, bTitle, contentType, categoryId, oldCategoryId, scheduleType);
         mRecyclerView.setAdapter(adapter);
         loadCachedCards();
@@ -332,6 +332,10 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
                 return;
             }
             HomePagerFragment.this.cardBean = cardBean;
+            // The recommend page keeps its latest cards for loadCachedCards to show at the next start.
+            if (categoryId == 0 && StringUtil.isEmpty(HomePagerFragment.this.scheduleType)) {
+                CacheManager.getInstance().putObject("video_control", "recommend_card_info", cardBean);
+            }
             List<BoxInfo> boxes = HomePagerFragment.this.cardBean.getBoxes();
             if (mLoadingLayout != null) {
                 mLoadingLayout.setVisibility(View.GONE);

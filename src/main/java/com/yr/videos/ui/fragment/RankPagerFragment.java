@@ -66,7 +66,7 @@ public class RankPagerFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initAllViews() {
         refreshLayout.setOnRefreshListener(this::loadRankData);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.videos_res_color_accent));
         rvVideoList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));

@@ -26,7 +26,7 @@ public class SchedulePagerFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initAllViews() {
         // Turn off item animations
         rvVideoList.getItemAnimator().setChangeDuration(0);
         rvVideoList.getItemAnimator().setRemoveDuration(0);

@@ -42,6 +42,7 @@ import com.yr.videos.recycler.decoration.SimpleGridLayoutItemDecorationV;
 import com.yr.videos.ui.SearchActivity;
 import com.yr.videos.ui.SubjectDetailActivity;
 import com.yr.videos.ui.adapter.ItemViewAdapter;
+import com.yr.videos.util.DisplayUtil;
 import com.yr.videos.widget.banner.AZJBannerLayout;
 import com.yr.videos.widget.banner.TrackFragmentBannerAdapter;
 
@@ -93,7 +94,7 @@ public class TeleplayTrackerFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initAllViews() {
         ViewGroup.LayoutParams layoutParams = mBannerLayout.getLayoutParams();
         layoutParams.width = DimensionUtil.getWidthPixels(getContext());
         // Banner keeps a 750:350 aspect at full screen width, e.g. a 1080 px wide screen gives a
@@ -102,7 +103,7 @@ public class TeleplayTrackerFragment extends BaseFragment {
 
         rvTrackerTvGroups.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvTrackerTvGroups.setAdapter(new ItemViewAdapter()
-                .createHolder((viewGroup, type) -> {
+                .setHolderFactory((viewGroup, type) -> {
                     ItemViewAdapter.ItemViewHolder holder = new ItemViewAdapter.ItemViewHolder(viewGroup, R.layout.layout_position_item);
                     TextView tvPositionTitle = holder.itemView.findViewById(R.id.tv_position_title);
                     ImageView refreshImg = holder.itemView.findViewById(R.id.fg_item_refresh_img);
@@ -114,7 +115,7 @@ public class TeleplayTrackerFragment extends BaseFragment {
                     // Holders are reused across positions, so every branch below must reset the
                     // layout manager, adapter and button visibility rather than assume the
                     // previous state.
-                    holder.bind((holder1, position) -> {
+                    holder.setBindListener((holder1, position) -> {
                         ColumnResult.BoxResult boxResult = boxResults.get(position);
                         if ("topic".equals(boxResult.getType())) {
                             rvPositionVideos.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -200,7 +201,7 @@ public class TeleplayTrackerFragment extends BaseFragment {
                     });
                     return holder;
                 })
-                .setDataSource(boxResults::size));
+                .setCountProvider(boxResults::size));
         // Nested scrolling is off so that both lists scroll with the page instead of inside their
         // own area.
         rvTrackerTvGroups.setNestedScrollingEnabled(false);
@@ -385,7 +386,7 @@ public class TeleplayTrackerFragment extends BaseFragment {
         updateContentState();
         // Local state is refreshed at once; the column sections arrive later through
         // TrackerSubscriber.
-        ApiHelper.loadColumns(getContext(), "zhuiju", getChannelKey(), new TrackerSubscriber());
+        ApiHelper.loadColumns(getContext(), "zhuiju", DisplayUtil.getChannel(), new TrackerSubscriber());
     }
 
     public void refreshMyVideos() {
@@ -407,7 +408,7 @@ public class TeleplayTrackerFragment extends BaseFragment {
         final TrackFragmentBannerAdapter adapter = new TrackFragmentBannerAdapter();
         adapter.setHolderSet(banners);
         mBannerLayout.setAZJBannerLayoutAdapter(adapter);
-        mBannerLayout.initViews();
+        mBannerLayout.startAutoPlay();
     }
 
     /**

@@ -107,7 +107,7 @@ public class VideoSortFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initAllViews() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             mCardInfo = (WebCardInfo) bundle.getSerializable("CARD_INFO");
@@ -121,7 +121,7 @@ public class VideoSortFragment extends BaseFragment {
             mIvLoadingName.setText(getString(R.string.data_error_pop));
             return;
         }
-        mSwipeRefreshLayout.setColorSchemeColors(ColorUtil.getColor(mContext,
+        mSwipeRefreshLayout.setColorSchemeColors(ColorUtil.getColor(appContext,
                 R.color.videos_res_color_accent));
         // A pull while a request is running is dropped, and the spinner is stopped at once.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
@@ -222,7 +222,7 @@ public class VideoSortFragment extends BaseFragment {
         }
 
         public TextViewHolder createTextViewHolder(ViewGroup parent, int viewType) {
-            View view = mInflater.inflate(R.layout.item_filter, parent, false);
+            View view = layoutInflater.inflate(R.layout.item_filter, parent, false);
             return new TextViewHolder(view);
         }
 
@@ -269,11 +269,11 @@ public class VideoSortFragment extends BaseFragment {
             // filter id.
             if (VideoSortFragment.this.mFilterId == id ) {
                 mBgView.setVisibility(View.VISIBLE);
-                mTvFilter.setTextColor(ColorUtil.getColor(mContext,
+                mTvFilter.setTextColor(ColorUtil.getColor(appContext,
                         R.color.videos_res_color_accent));
             } else {
                 mBgView.setVisibility(View.GONE);
-                mTvFilter.setTextColor(ColorUtil.getColor(mContext,
+                mTvFilter.setTextColor(ColorUtil.getColor(appContext,
                         R.color.color_66));
             }
         }
@@ -337,11 +337,11 @@ public class VideoSortFragment extends BaseFragment {
             switch (viewType) {
                 case 0:
                     return new VideoViewHolder(
-                            mInflater.inflate(R.layout.item_sort_video, parent, false)
+                            layoutInflater.inflate(R.layout.item_sort_video, parent, false)
                     );
                 default:
                     return new MoreViewHolder(
-                            mInflater.inflate(R.layout.item_more_layout, parent, false)
+                            layoutInflater.inflate(R.layout.item_more_layout, parent, false)
                     );
             }
 
@@ -443,7 +443,7 @@ public class VideoSortFragment extends BaseFragment {
             RequestOptions options = new RequestOptions().centerCrop()
                     .placeholder(R.drawable.videos_res_img_default_cover_ver)
                     .error(R.drawable.videos_res_img_default_cover_ver);
-            Glide.with(mContext)
+            Glide.with(appContext)
                     .asBitmap()
                     .load(video.getPic())
                     .apply(options)
@@ -474,7 +474,7 @@ public class VideoSortFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (mVideo != null) {
-                    Intent intent = new Intent(mContext, VideoDesActivity.class);
+                    Intent intent = new Intent(appContext, VideoDesActivity.class);
                     // Index and id are passed as strings.
                     intent.putExtra("index", "" + mVideo.getIndex());
                     intent.putExtra("id", "" + mVideo.getId());

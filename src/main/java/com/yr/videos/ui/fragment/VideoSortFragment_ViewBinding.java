@@ -32,7 +32,7 @@ public class VideoSortFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clickRefresh();
+        target.clickRefresh(v);
       }
     });
     target.mIvLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'mIvLoading'", ImageView.class);

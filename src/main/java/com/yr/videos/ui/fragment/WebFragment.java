@@ -50,8 +50,7 @@ public class WebFragment extends BaseFragment {
 
     public static WebFragment newInstanceWithChannel(String app_id, int channel) {
         Bundle args = new Bundle();
-        args.putString("app_id", app_id);
-        args.putInt("channel", channel);
+        args.putString("url", "https://www.portal.example?source=2&app_id=" + app_id + "&channel=" + channel);
         WebFragment fragment = new WebFragment();
         fragment.setArguments(args);
         return fragment;
@@ -63,7 +62,7 @@ public class WebFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initAllViews() {
         mActivity = ((BaseActivity) getActivity());
         mLoadingAnimation = (AnimationDrawable) mIvLoading.getBackground();
         mLoadingAnimation.start();
@@ -73,7 +72,7 @@ public class WebFragment extends BaseFragment {
             mUrl = args.getString("url");
         }
         JsBridge bridge = new JsBridge(((BaseActivity) getActivity()), mQyWebView);
-        mSwipeRefreshLayout.setColorSchemeColors(ColorUtil.getColor(mContext, R.color.videos_res_color_accent));
+        mSwipeRefreshLayout.setColorSchemeColors(ColorUtil.getColor(appContext, R.color.videos_res_color_accent));
         mSwipeRefreshLayout.setOnRefreshListener(() -> mQyWebView.loadUrl(mUrl));
         mQyWebView.addJavascriptInterface(bridge, "java_qy");
         mQyWebView.setOnQYWebViewCustomListener(new WebViewListener(mActivity));
@@ -147,7 +146,7 @@ public class WebFragment extends BaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LOG.d("shouldOverrideUrlLoading :" + url);
+            LOG.infoLog("shouldOverrideUrlLoading :" + url);
             if (!StringUtil.isEmpty(url)) {
                 if ("inpage".equalsIgnoreCase(Uri.parse(url).getHost())
                         || mUrl.equalsIgnoreCase(url)) {
@@ -166,17 +165,17 @@ public class WebFragment extends BaseFragment {
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
-
+            if (getActivity() != null) getActivity().setTitle(title);
         }
 
         @Override
         public void onShowCustomView(View paramView, IX5WebChromeClient.CustomViewCallback paramICustomViewCallback) {
-            LOG.d("onShowCustomView");
+            LOG.infoLog("onShowCustomView");
         }
 
         @Override
         public void onHideCustomView() {
-            LOG.d("onHideCustomView");
+            LOG.infoLog("onHideCustomView");
         }
 
         @Override

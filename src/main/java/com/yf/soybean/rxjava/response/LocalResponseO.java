@@ -1,0 +1,7 @@
+package com.yf.soybean.rxjava.response;
+
+/**
+ * A soybean reply whose data is one object.
+ */
+public class LocalResponseO<T> extends LocalResponse<T> {
+}

@@ -1,0 +1,22 @@
+package com.yr.videos.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * MainActivity's navigation tab 04 click, as MainActivity_ViewBinding wires it.
+ */
+class MainNavTabClickListener04 extends DebouncingOnClickListener {
+
+    private final MainActivity target;
+
+    MainNavTabClickListener04(MainActivity_ViewBinding binding, MainActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onMainNavigationTabClicked(v);
+    }
+}

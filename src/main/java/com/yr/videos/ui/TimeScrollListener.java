@@ -1,0 +1,27 @@
+package com.yr.videos.ui;
+
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+/**
+ * Once the selected time chip of VideoDepotActivity's filter menu is laid out, scrolls its row to
+ * it, then stops listening.
+ */
+class TimeScrollListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    private final VideoDepotActivity activity;
+    private final TextView chip;
+
+    TimeScrollListener(VideoDepotActivity activity, TextView chip) {
+        this.activity = activity;
+        this.chip = chip;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        chip.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        if (activity.mTimeMenuRecycle != null) {
+            activity.mTimeMenuRecycle.scrollTo(chip.getLeft(), 0);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.yr.videos.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * HomeDataFragment's first movie text click, as HomeDataFragment_ViewBinding wires it.
+ */
+class HomeMovieText1ClickListener extends DebouncingOnClickListener {
+
+    private final HomeDataFragment target;
+
+    HomeMovieText1ClickListener(HomeDataFragment_ViewBinding binding, HomeDataFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onMovieText1Click(v);
+    }
+}
