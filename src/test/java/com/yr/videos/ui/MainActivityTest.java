@@ -53,6 +53,15 @@ public class MainActivityTest {
         return main.getWindow().getDecorView();
     }
 
+    /** The next screen MainActivity started, past the storage permission request. */
+    private Intent nextScreen() {
+        Intent intent;
+        do {
+            intent = shadowOf(main).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
     @Test
     public void eachTabOpensAndShowsItsContent() {
         waitFor(() -> findText(screen(), "热播电视剧") != null);
@@ -68,6 +77,11 @@ public class MainActivityTest {
 
         Ui.click(main.findViewById(R.id.azj_main_navigation_tab_layout_01));
         waitFor(() -> main.getSelectedTabIndex() == 0 && findText(screen(), "热播电视剧") != null);
+
+        // Tab 00 hosts no page: the host the application config gives it opens its web page.
+        waitFor(() -> main.findViewById(R.id.azj_main_navigation_tab_layout_00).getVisibility() == View.VISIBLE);
+        Ui.click(main.findViewById(R.id.azj_main_navigation_tab_layout_00));
+        assertEquals(WebActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test
@@ -76,7 +90,7 @@ public class MainActivityTest {
         View item = (View) findText(screen(), R.id.item_video_title_view, "长街夜行").getParent();
         Ui.click(item.findViewById(R.id.item_video_cover_view));
 
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = nextScreen();
         assertEquals(VideoDesActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("101", intent.getStringExtra("id"));
         VideoDesActivity detail = Robolectric.buildActivity(VideoDesActivity.class, intent).setup().get();
