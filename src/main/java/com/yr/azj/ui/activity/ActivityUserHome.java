@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yr.azj.R;
 import com.yr.videos.ApiHelper;
 import com.yr.videos.BaseSubscriber;
@@ -33,11 +36,12 @@ import com.yr.videos.util.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.Map;
 
 /**
  * The signed-in user's profile: avatar (from the camera or the album), nickname, gender, the
- * bound mobile (changed through AZJActivityModifyMobile01/02) and sign-out. Signed out, it
- * opens the sign-in instead.
+ * bound mobile (changed through AZJActivityModifyMobile01/02), QQ/WeChat (through Umeng) and
+ * sign-out. Signed out, it opens the sign-in instead.
  */
 public class ActivityUserHome extends BaseActivityAZJ {
 
@@ -65,7 +69,7 @@ public class ActivityUserHome extends BaseActivityAZJ {
 
     @Override
     protected void initAllViews() {
-        // QQ and WeChat sign-in are not part of this app.
+        // A QQ or WeChat account is only shown once its authorization completes.
         mItemQQView.setText("未绑定");
         mItemWXView.setText("未绑定");
     }
@@ -107,11 +111,11 @@ public class ActivityUserHome extends BaseActivityAZJ {
     }
 
     public void onQQLayoutClicked(View view) {
-        ToastUtil.show("暂不支持绑定QQ");
+        UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.QQ, new PlatformListener());
     }
 
     public void onWXLayoutClicked(View view) {
-        ToastUtil.show("暂不支持绑定微信");
+        UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, new PlatformListener());
     }
 
     public void onAvatarLayoutClicked(View view) {
@@ -197,6 +201,8 @@ public class ActivityUserHome extends BaseActivityAZJ {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Umeng finishes a QQ/WeChat authorization from the result of the other app.
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
         if (REQUEST_GENDER == requestCode && -2 == resultCode) {
             // Signed out elsewhere: the gender page has opened the sign-in.
@@ -246,6 +252,28 @@ public class ActivityUserHome extends BaseActivityAZJ {
         args.putString("nickname", nickname);
         args.putString("avatar", avatar);
         showLoading(args);
+    }
+
+    /** A QQ/WeChat authorization (Umeng): the account's name shows in its row. */
+    private class PlatformListener implements UMAuthListener {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+        }
+
+        @Override
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+            (SHARE_MEDIA.QQ == platform ? mItemQQView : mItemWXView).setText(data.get("name"));
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, int action, Throwable error) {
+            ToastUtil.show("授权失败，请重试");
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform, int action) {
+            ToastUtil.show("已取消授权");
+        }
     }
 
     private class ModifyObserver extends BaseSubscriber<UserResult> {
