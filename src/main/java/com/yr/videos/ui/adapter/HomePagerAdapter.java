@@ -445,6 +445,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
             }
 
             showCount = Math.min(item.getShow_num(), videoList.size());
+            showList.clear();
             for (int i = 0; i < showCount; i++) {
                 if (item.getPager() * showCount + i < videoList.size()) {
                     showList.add(videoList.get(item.getPager() * showCount + i));
@@ -610,6 +611,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
             }
 
             showCount = Math.min(item.getShow_num(), videoList.size());
+            showList.clear();
             for (int i = 0; i < showCount; i++) {
                 if (item.getPager() * showCount + i < videoList.size()) {
                     showList.add(videoList.get(item.getPager() * showCount + i));

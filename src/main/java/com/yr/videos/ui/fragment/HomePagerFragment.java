@@ -336,6 +336,10 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
             if (categoryId == 0 && StringUtil.isEmpty(HomePagerFragment.this.scheduleType)) {
                 CacheManager.getInstance().putObject("video_control", "recommend_card_info", cardBean);
             }
+            // As with the cached cards, the list ends with a "more" box or a footer.
+            BoxInfo tail = new BoxInfo();
+            tail.setType(TextUtils.isEmpty(bTitle) ? "recycler_view_foot" : "more");
+            boxInfoList.add(tail);
             List<BoxInfo> boxes = HomePagerFragment.this.cardBean.getBoxes();
             if (mLoadingLayout != null) {
                 mLoadingLayout.setVisibility(View.GONE);
