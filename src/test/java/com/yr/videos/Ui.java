@@ -102,6 +102,19 @@ public final class Ui {
         settle(0);
     }
 
+    /** Pulls the list down as far as a refresh: the layout's listener runs as after a swipe. */
+    public static void pull(android.support.v4.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = layout.getClass().getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        settle(0);
+    }
+
     /** Presses the view with this id in the popup shown last. */
     public static void clickInPopup(int id) {
         click(popup().getContentView().findViewById(id));
