@@ -8,6 +8,7 @@ public class ClickThrottle {
     private static long lastClick500 = 0;
     private static long lastClick300 = 0;
     private static long lastClick2000 = 0;
+    private static long lastMultiClick = 0;
     private static int clickCount = 0;
 
     /**
@@ -29,27 +30,27 @@ public class ClickThrottle {
     public static synchronized boolean isDoubleClick300() {
         boolean flag;
         long currentClickTime = System.currentTimeMillis();
-        if ((currentClickTime - lastClick500) < 300) {
-            flag = true;
-        } else {
-            flag = false;
-        }
-        lastClick500 = currentClickTime;
-        return flag;
-    }
-
-    /**
-     * Uses lastClick300 as its timestamp, with a 2000 ms window.
-     */
-    public static synchronized boolean isDoubleClick2000() {
-        boolean flag;
-        long currentClickTime = System.currentTimeMillis();
-        if ((currentClickTime - lastClick300) < 2000) {
+        if ((currentClickTime - lastClick300) < 300) {
             flag = true;
         } else {
             flag = false;
         }
         lastClick300 = currentClickTime;
+        return flag;
+    }
+
+    /**
+     * True when called within 2000 ms of the previous call.
+     */
+    public static synchronized boolean isDoubleClick2000() {
+        boolean flag;
+        long currentClickTime = System.currentTimeMillis();
+        if ((currentClickTime - lastClick2000) < 2000) {
+            flag = true;
+        } else {
+            flag = false;
+        }
+        lastClick2000 = currentClickTime;
         return flag;
     }
 
@@ -61,20 +62,20 @@ public class ClickThrottle {
     public static synchronized boolean isMultiClick5() {
         boolean flag;
         long currentClickTime = System.currentTimeMillis();
-        if ((currentClickTime - lastClick2000) < 500) {
-            lastClick2000 = currentClickTime;
+        if ((currentClickTime - lastMultiClick) < 500) {
+            lastMultiClick = currentClickTime;
             clickCount++;
             if (clickCount == 5) {
                 flag = true;
                 clickCount = 0;
-                lastClick2000 = 0;
+                lastMultiClick = 0;
             } else {
                 flag = false;
             }
         } else {
             // A gap of 500 ms or more starts a new run counting this call as the first.
             flag = false;
-            lastClick2000 = currentClickTime;
+            lastMultiClick = currentClickTime;
             clickCount = 1;
         }
 
