@@ -86,25 +86,23 @@ public class NetworkMonitor {
     }
 
     /**
-     * The same receiver is registered on every call, so two observers mean two registrations and
-     * each broadcast is handled twice.
+     * The one receiver is registered with the first observer and shared by the others.
      */
     public void registerObserver(NetworkObserver observer) {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(WifiManager.RSSI_CHANGED_ACTION);
-        context.registerReceiver(receiver, filter);
+        if (observable.countObservers() == 0) context.registerReceiver(receiver, filter);
         receiver.addObserver(observer);
     }
 
     /**
-     * One unregister removes the receiver entirely; if it throws, for example because it was not
-     * registered, the observer is not removed and the error is ignored.
+     * The receiver is unregistered when its last observer leaves; errors are ignored.
      */
     public void unregisterObserver(NetworkObserver observer) {
         try {
-            context.unregisterReceiver(receiver);
             receiver.removeObserver(observer);
+            if (observable.countObservers() == 0) context.unregisterReceiver(receiver);
         } catch (Exception e) {
         }
     }

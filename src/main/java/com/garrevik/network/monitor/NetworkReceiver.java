@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 
 import com.js.movie.ErrorReporter;
 
@@ -42,9 +43,9 @@ public class NetworkReceiver extends BroadcastReceiver {
         if (intent == null) {
             return;
         }
-        // The filter also delivers RSSI changes, but only connectivity broadcasts reach the
-        // observers.
-        if (!ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
+        // Connectivity and Wi-Fi signal changes both reach the observers.
+        if (!ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())
+                && !WifiManager.RSSI_CHANGED_ACTION.equals(intent.getAction())) {
             return;
         }
         // Failures while reading the state are reported, not rethrown, so onReceive never fails.
