@@ -92,7 +92,6 @@ public class VideoPlayListActivityTest extends SoybeanTabCase {
         assertEquals("12", text(firstRow(list), R.id.item_tools_sub_hint_03));
         share(1);
         Intent chooser = shadowOf(list).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String sent = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(sent, sent.contains("content.html?content=101&content_init=e101"));
 

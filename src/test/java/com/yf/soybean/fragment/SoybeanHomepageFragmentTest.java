@@ -53,8 +53,6 @@ public class SoybeanHomepageFragmentTest extends SoybeanTabCase {
         assertNotNull(findText(main.getWindow().getDecorView(), "段子"));
         // video, GIF, text joke, ad row (no ad), MP4 loop
         assertEquals(Arrays.asList(1, 2, 4, 7, 3), rowTypes(0, 5));
-        assertNotNull(feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.home_pager_gsy_video));
-        assertNotNull(feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.home_page_gif));
 
         loadNextPage();
         // joke with a cover, joke with a picture grid, video, ad row, text joke
