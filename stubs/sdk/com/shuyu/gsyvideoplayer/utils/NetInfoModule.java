@@ -45,8 +45,12 @@ public class NetInfoModule {
 
     public void onHostPause() {
         if (registered) {
-            context.unregisterReceiver(receiver);
             registered = false;
+            try {
+                context.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+                // The context that registered it is already gone.
+            }
         }
     }
 
