@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -24,8 +26,9 @@ import com.yr.videos.recycler.adapter.AZJSearchAdapterRecommend;
 import com.yr.videos.util.ToastUtil;
 
 /**
- * Search: before a search, the search history (tap to search again) and the most searched videos
- * (tap to open); a search shows its results in a SearchFragment and is kept in the history.
+ * Search: before a search (and when the box is emptied), the search history (tap to search again,
+ * or clear it) and the most searched videos (tap to open); a search shows its results in a
+ * SearchFragment and is kept in the history.
  */
 public class SearchActivity extends BaseActivity {
 
@@ -58,11 +61,33 @@ public class SearchActivity extends BaseActivity {
             }
             return false;
         });
+        // Emptying the box goes back to the history and the most searched.
+        mSearchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.length() == 0) {
+                    mResultLayout.setVisibility(View.GONE);
+                    mDefaultLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        });
 
         RecyclerView history = findViewById(R.id.search_history_list);
         history.setLayoutManager(new GridLayoutManager(this, 3));
         history.setAdapter(historyAdapter);
         historyAdapter.setClickListener(v -> search(((SearchKey) v.getTag()).getKey()));
+        findViewById(R.id.search_history_clear).setOnClickListener(v -> {
+            SearchKeyHelp.HELP.clear();
+            showHistory();
+        });
         showHistory();
 
         RecyclerView recommend = findViewById(R.id.search_recommend_list);

@@ -25,6 +25,11 @@ public enum SearchKeyHelp {
         VideoDatabase.get().insertWithOnConflict(VideoDatabase.SEARCH_KEY, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    /** Forgets every searched key. */
+    public void clear() {
+        VideoDatabase.get().delete(VideoDatabase.SEARCH_KEY, null, null);
+    }
+
     public List<SearchKey> loadAll() {
         List<SearchKey> list = new ArrayList<>();
         try (Cursor cursor = VideoDatabase.get().query(VideoDatabase.SEARCH_KEY, new String[]{"search_key"},
