@@ -1010,9 +1010,10 @@ public class QyVideoView extends StandardGSYVideoPlayer implements DefaultLifecy
                         setChannelVisible(GONE, false);
                         //保存观看记录
                         saveWatchHistory();
-                        // channelIndex starts at -1, so the first switch uses source 0. Once the
+                        // The picked row's source is tried first; a failing one moves on. Once the
                         // last active source has been tried, the next-source message is sent
                         // instead.
+                        channelIndex = index - 1;
                         if (null != msgInfo && channelIndex < msgInfo.getActivefrom().size() - 1) {
                             MobclickAgent.onEvent(activity, "switch_channel_click_" + channelIndex);
                             requestMovieResult(msgInfo.getId(), msgInfo.getIndex(), msgInfo.getActivefrom().get(++channelIndex));

@@ -655,7 +655,7 @@ public class VideoDesActivity extends BaseActivity {
                 // image stay null.
                 String type = currentVideo != null ? currentVideo.getType() : "剧集";
                 String title = currentVideo != null ? currentVideo.getTitle() : null;
-                NavigationManager.openPlayPage(context, mQyVideoView.videoId, result, type, title, img);
+                NavigationManager.openPlayPage(activity, mQyVideoView.videoId, result, type, title, img);
             } else {
                 ToastUtil.show(context, "获取剧集信息失败");
             }
