@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Stand-in for GSYVideoPlayer's NetInfoModule: reads the connection type ("WIFI", "MOBILE",
  * "NONE" or "UNKNOWN") and, while resumed, reports changes of it from the system's connectivity
- * broadcasts.
+ * broadcasts. Like the real one it starts with nothing reported, so the first report after
+ * onHostResume (the sticky connectivity broadcast, posted here) gives the current type.
  */
 public class NetInfoModule {
 
@@ -27,19 +30,23 @@ public class NetInfoModule {
             updateAndSend();
         }
     };
-    private String connectionType = CONNECTION_TYPE_UNKNOWN;
+    private String connectionType = "";
     private boolean registered;
 
     public NetInfoModule(Context context, NetChangeListener listener) {
         this.context = context;
         this.listener = listener;
-        connectionType = readType();
     }
 
     public void onHostResume() {
         if (!registered) {
             context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             registered = true;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (registered) {
+                    updateAndSend();
+                }
+            });
         }
     }
 

@@ -86,6 +86,7 @@ import com.yr.videos.projection.ui.DlnaDeviceAdapter;
 import com.yr.videos.retrofit.exception.AZJIllegalCodeException;
 import com.yr.videos.retrofit.exception.AZJNullResponseException;
 import com.yr.videos.retrofit.exception.AZJUnconnectNetworkException;
+import com.yr.videos.service.VideoPasteADCountDownService;
 import com.yr.videos.ui.BaseActivity;
 import com.yr.videos.ui.ProjectionActivity;
 import com.yr.videos.ui.VideoDesActivity;
@@ -1191,6 +1192,10 @@ public class QyVideoView extends StandardGSYVideoPlayer implements DefaultLifecy
          * starts playback.
          */
         private void finishPasteAd() {
+            // An ad that was shown (not a load with no ad) starts the no-ad window.
+            if (AD_STATE_ENDED == getCurPlay().pasteAdState) {
+                getContext().startService(new Intent(getContext(), VideoPasteADCountDownService.class));
+            }
             setPrepareTag(0x100);
             clearPasteAd();
         }

@@ -46,6 +46,8 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         Ui.resetStorage();
+        // On mobile data the player would ask first.
+        Ui.setNetwork(android.net.ConnectivityManager.TYPE_WIFI);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

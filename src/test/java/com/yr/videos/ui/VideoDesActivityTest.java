@@ -1,9 +1,7 @@
 package com.yr.videos.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -35,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -76,10 +73,7 @@ public class VideoDesActivityTest {
         // The player manager outlives a test's application: drop the last test's player.
         GSYVideoManager.instance().setListener(null);
         GSYVideoManager.instance().releaseMediaPlayer();
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Ui.setNetwork(ConnectivityManager.TYPE_WIFI);
     }
 
     static VideoDesActivity open(String id, String index) {
@@ -113,7 +107,7 @@ public class VideoDesActivityTest {
     }
 
     /** Signs a new user in with an SMS code, as the sign-in page does. */
-    static void signIn() {
+    static void signIn(Backend backend) {
         String mobile = String.format("139%08d", ++mobiles);
         boolean[] sent = {false};
         ApiHelper.sendSmsCode(mobile, "1", new BaseSubscriber<SampleResult>() {
@@ -133,10 +127,10 @@ public class VideoDesActivityTest {
     }
 
     /** The signed-in user's favourites on the server, by video id. */
-    static List<Integer> serverFavourites(VideoDesActivity detail) {
+    static List<Integer> serverFavourites(BaseActivity screen) {
         List<Integer> ids = new ArrayList<>();
         boolean[] done = {false};
-        ApiHelper.getVideoCollection(detail.autoDispose(), new BaseSubscriber<List<SubVBean>>() {
+        ApiHelper.getVideoCollection(screen.autoDispose(), new BaseSubscriber<List<SubVBean>>() {
             @Override
             public void onNext(List<SubVBean> list) {
                 for (SubVBean bean : list) ids.add(bean.getV_id());
@@ -261,7 +255,7 @@ public class VideoDesActivityTest {
         Ui.settle(1_000);
         assertFalse(player(detail).isInPlayingState());
 
-        signIn();
+        signIn(backend);
         click(detail.findViewById(R.id.video_detail_tools_collection));
         waitFor(() -> HVideoHelp.HELP.isExist("204"));
         detail.finish();
@@ -280,7 +274,7 @@ public class VideoDesActivityTest {
         assertEquals(ActivityUserBindLogin.class.getName(), login.intent.getComponent().getClassName());
         assertEquals("登入后即可加入收藏哦~", toast());
 
-        signIn();
+        signIn(backend);
         click(collect);
         waitFor(() -> HVideoHelp.HELP.isExist("101"));
         assertTrue(collect.isSelected());
@@ -298,7 +292,7 @@ public class VideoDesActivityTest {
         VideoDesActivity detail = open("101", "1");
         View collect = detail.findViewById(R.id.video_detail_tools_collection);
         waitPlaying(detail, "101", 1);
-        signIn();
+        signIn(backend);
         // The session has run out on the server.
         PrefsHelper.putString("sp_key_user_token", "expired");
 
@@ -316,7 +310,7 @@ public class VideoDesActivityTest {
 
         VideoDesActivity detail = open("101", "1");
         waitPlaying(detail, "101", 1);
-        signIn();
+        signIn(backend);
         View track = detail.findViewById(R.id.video_detail_track_layout);
         click(track);
         waitFor(() -> FavoriteManager.getInstance().isFavorite("101"));

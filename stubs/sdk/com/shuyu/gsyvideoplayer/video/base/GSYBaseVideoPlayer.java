@@ -116,7 +116,6 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         }
         full.setId(GSYVideoManager.FULLSCREEN_ID);
         full.setIfCurrentIsFullscreen(true);
-        full.setVideoAllCallBack(mVideoAllCallBack);
         cloneParams(this, full);
         FrameLayout frame = new FrameLayout(activity);
         frame.setBackgroundColor(Color.BLACK);
@@ -191,8 +190,13 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         clearFullscreenLayout();
     }
 
-    /** Copies what the source, playback and settings are from one player to the other. */
+    /**
+     * Copies what the source, playback and settings are from one player to the other. The
+     * callback is shared as it is (not through setVideoAllCallBack, which a subclass may wrap), so
+     * each event reaches it once.
+     */
     private static void cloneParams(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
+        to.mVideoAllCallBack = from.mVideoAllCallBack;
         to.mUrl = from.mUrl;
         to.mOriginUrl = from.mOriginUrl;
         to.mTitle = from.mTitle;
