@@ -86,6 +86,7 @@ import com.yr.videos.projection.ui.DlnaDeviceAdapter;
 import com.yr.videos.retrofit.exception.AZJIllegalCodeException;
 import com.yr.videos.retrofit.exception.AZJNullResponseException;
 import com.yr.videos.retrofit.exception.AZJUnconnectNetworkException;
+import com.yr.videos.service.VideoPasteADCountDownService;
 import com.yr.videos.ui.BaseActivity;
 import com.yr.videos.ui.ProjectionActivity;
 import com.yr.videos.ui.VideoDesActivity;
@@ -1010,9 +1011,10 @@ public class QyVideoView extends StandardGSYVideoPlayer implements DefaultLifecy
                         setChannelVisible(GONE, false);
                         //保存观看记录
                         saveWatchHistory();
-                        // channelIndex starts at -1, so the first switch uses source 0. Once the
+                        // The picked row's source is tried first; a failing one moves on. Once the
                         // last active source has been tried, the next-source message is sent
                         // instead.
+                        channelIndex = index - 1;
                         if (null != msgInfo && channelIndex < msgInfo.getActivefrom().size() - 1) {
                             MobclickAgent.onEvent(activity, "switch_channel_click_" + channelIndex);
                             requestMovieResult(msgInfo.getId(), msgInfo.getIndex(), msgInfo.getActivefrom().get(++channelIndex));
@@ -1190,6 +1192,10 @@ public class QyVideoView extends StandardGSYVideoPlayer implements DefaultLifecy
          * starts playback.
          */
         private void finishPasteAd() {
+            // An ad that was shown (not a load with no ad) starts the no-ad window.
+            if (AD_STATE_ENDED == getCurPlay().pasteAdState) {
+                getContext().startService(new Intent(getContext(), VideoPasteADCountDownService.class));
+            }
             setPrepareTag(0x100);
             clearPasteAd();
         }
