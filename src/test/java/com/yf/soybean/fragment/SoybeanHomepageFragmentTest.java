@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -93,7 +94,10 @@ public class SoybeanHomepageFragmentTest extends SoybeanTabCase {
         assertEquals(3, ((RecyclerView) gridPage.findViewById(R.id.multi_map_list_view)).getAdapter().getItemCount());
 
         waitFor(() -> recorded("/stat/column").size() == clicks + 4);
-        assertEquals(Arrays.asList("5", "8", "9", "6"), recorded("/stat/column", "column").subList(clicks, clicks + 4));
+        // The stats are sent from background threads, so they may arrive in any order.
+        List<String> columns = new ArrayList<>(recorded("/stat/column", "column").subList(clicks, clicks + 4));
+        Collections.sort(columns);
+        assertEquals(Arrays.asList("5", "6", "8", "9"), columns);
     }
 
     @Test
