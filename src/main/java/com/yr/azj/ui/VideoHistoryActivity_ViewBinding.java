@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yr.azj.R;
-import com.yr.azj.widget.EmptyLayout;
+import com.yr.videos.widget.EmptyLayout;
 
 /**
  * Binds the empty-state layout, the select-all and delete buttons and the toolbar of

@@ -7,6 +7,7 @@ public class HVideoBean {
 
     private String video_id;
     private String title;
+    private String pic;
     private String index;
     private long p_index;
 
@@ -15,10 +16,11 @@ public class HVideoBean {
         this.p_index = p_index;
     }
 
-    public HVideoBean(String video_id, String title, String index, long p_index) {
+    public HVideoBean(String video_id, String title, String pic, String index, long p_index) {
         this(index, p_index);
         this.video_id = video_id;
         this.title = title;
+        this.pic = pic;
     }
 
     public String getVideo_id() {
@@ -27,6 +29,11 @@ public class HVideoBean {
 
     public String getTitle() {
         return title;
+    }
+
+    /** @return the cover picture's address */
+    public String getPic() {
+        return pic;
     }
 
     /** @return the episode last watched */

@@ -11,6 +11,7 @@ import com.yr.videos.db.VideoDatabase;
 import com.yr.videos.db.bean.HVideoBean;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -44,12 +45,29 @@ public enum HVideoHelp {
     public List<HVideoBean> loadAll() {
         List<HVideoBean> list = new ArrayList<>();
         try (Cursor cursor = VideoDatabase.get().query(VideoDatabase.HISTORY,
-                new String[]{"video_id", "title", "episode", "position"}, null, null, null, null, "time DESC")) {
+                new String[]{"video_id", "title", "pic", "episode", "position"}, null, null, null, null, "time DESC")) {
             while (cursor.moveToNext()) {
-                list.add(new HVideoBean(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getLong(3)));
+                list.add(new HVideoBean(cursor.getString(0), cursor.getString(1), cursor.getString(2),
+                        cursor.getString(3), cursor.getLong(4)));
             }
         }
         return list;
+    }
+
+    /**
+     * Forgets the watch history of these videos.
+     */
+    public void deleteAll(Collection<HVideoBean> beans) {
+        SQLiteDatabase db = VideoDatabase.get();
+        db.beginTransaction();
+        try {
+            for (HVideoBean bean : beans) {
+                db.delete(VideoDatabase.HISTORY, "video_id = ?", new String[]{bean.getVideo_id()});
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.yr.azj.ui.VideoHistoryActivity;
 import com.yr.videos.R;
 import com.yr.videos.Ui;
 import com.yr.videos.backend.Backend;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.yr.videos.Ui.findText;
 import static com.yr.videos.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,7 +200,7 @@ public class HomeDataFragmentTest {
     }
 
     @Test
-    public void shortcutsOpenTheirScreensAndAMissingOneDoesNotCrash() {
+    public void shortcutsOpenTheirScreens() {
         // As on a device: a screen the manifest doesn't declare can't be started.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Ui.click(main.findViewById(R.id.fg_tab_search_layout));
@@ -209,10 +209,8 @@ public class HomeDataFragmentTest {
         assertEquals(DownloadingVideoActivity.class.getName(), nextScreenName());
         Ui.click(main.findViewById(R.id.fg_tab_file));
         assertEquals(OfflineCacheActivity.class.getName(), nextScreenName());
-        // The watch-history screen is not in this version yet.
         Ui.click(main.findViewById(R.id.fg_tab_history));
-        assertNull(nextScreen());
-        assertFalse(main.isFinishing());
+        assertEquals(VideoHistoryActivity.class.getName(), nextScreenName());
     }
 
     @Test
