@@ -3,31 +3,17 @@ package com.yr.videos.bean.layout;
 import java.util.List;
 
 /**
- * A group of the mine tab (asset layout/azj_layout_mine.json): its type (0 the user header),
- * name, icon drawable name, the intent a tap opens and its entries.
+ * A group of the mine tab (asset layout/azj_layout_mine.json): its type (0 the user header, 3 the
+ * watch-history row), its name, icon drawable name and the intent a tap opens (as an entry has
+ * them) and its entries.
  */
-public class AZJLayoutGroup {
+public class AZJLayoutGroup extends AZJLayoutSublayout {
 
     private int type;
-    private String name;
-    private String icon;
-    private String intent;
     private List<AZJLayoutSublayout> sublayouts;
 
     public int getType() {
         return type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public String getIntent() {
-        return intent;
     }
 
     public List<AZJLayoutSublayout> getSublayouts() {

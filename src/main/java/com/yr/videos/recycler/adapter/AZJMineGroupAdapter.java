@@ -5,8 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.yr.videos.bean.layout.AZJLayoutGroup;
+import com.yr.videos.db.help.HVideoHelp;
 import com.yr.videos.manager.UserManager;
 import com.yr.videos.recycler.BaseAdapterAZJ;
+import com.yr.videos.recycler.holder.AZJMineChildViewHolder02;
 import com.yr.videos.recycler.holder.AZJMineGroupViewHolder00;
 import com.yr.videos.recycler.holder.AZJMineGroupViewHolder01;
 import com.yr.videos.recycler.holder.AZJMineGroupViewHolderHead00;
@@ -32,6 +34,9 @@ public class AZJMineGroupAdapter extends BaseAdapterAZJ<AZJLayoutGroup, Recycler
         }
         else if (0x02 == viewType) {
             return new AZJMineGroupViewHolder01(parent);
+        }
+        else if (0x03 == viewType) {//watch history
+            return new AZJMineChildViewHolder02(parent);
         }
         return null;
     }
@@ -59,6 +64,11 @@ public class AZJMineGroupAdapter extends BaseAdapterAZJ<AZJLayoutGroup, Recycler
             AZJMineGroupViewHolder01 viewHolder01 = (AZJMineGroupViewHolder01) holder;
             viewHolder01.bindSublayouts(getHolderSet().get(position).getSublayouts());
         }
+
+        if (holder instanceof AZJMineChildViewHolder02) {
+            ((AZJMineChildViewHolder02) holder).bindSublayout(getHolderSet().get(position));
+            ((AZJMineChildViewHolder02) holder).setVideos(HVideoHelp.HELP.loadAll());
+        }
     }
 
     @Override
@@ -75,7 +85,7 @@ public class AZJMineGroupAdapter extends BaseAdapterAZJ<AZJLayoutGroup, Recycler
             return 0x58;//88
         }
 
-        // Other types pass through unchanged; only 1 and 2 have holders in onCreateViewHolder.
+        // Other types pass through unchanged; only 1, 2 and 3 have holders in onCreateViewHolder.
         return type;
     }
 

@@ -57,7 +57,7 @@ public class AZJFragmentHomepage04 extends AZJFragmentHomepageBase {
         mRecyclerView.addItemDecoration(new AZJMainGroupItemDecoration(getContext()));
         mRecyclerView.setAdapter(getAdapter());
         mRecyclerView.setLayoutManager(manager);
-        // No item animator, so the notifyItemChanged(0) in onResume redraws the row without a
+        // No item animator, so the rebinding in onResume redraws the rows without a
         // cross-fade.
         mRecyclerView.setItemAnimator(null);
         mRecyclerView.setHasFixedSize(true);
@@ -66,8 +66,9 @@ public class AZJFragmentHomepage04 extends AZJFragmentHomepageBase {
     @Override
     public void onResume() {
         super.onResume();
-        // Rebinds the first row on every resume.
-        getAdapter().notifyItemChanged(0);
+        // Rebinds the rows on every resume: the header follows the sign-in, the history row
+        // what was watched.
+        getAdapter().notifyDataSetChanged();
     }
 
     public AZJMineGroupAdapter getAdapter() {
