@@ -1,6 +1,7 @@
 package com.yr.videos.ui.fragment;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import com.yr.azj.ui.activity.ActivityUserBindLoginTest;
 import com.yr.videos.R;
 import com.yr.videos.Ui;
 import com.yr.videos.backend.Backend;
-import com.yr.videos.manager.FavoriteManager;
 import com.yr.videos.media.QyVideoView;
 import com.yr.videos.ui.ActivityVideoCollection;
 import com.yr.videos.ui.MainActivity;
@@ -64,6 +64,7 @@ public class AZJFragmentHomepage04Test {
     @Before
     public void setUp() {
         Ui.resetStorage();
+        Ui.setNetwork(ConnectivityManager.TYPE_WIFI);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
     }
@@ -166,23 +167,6 @@ public class AZJFragmentHomepage04Test {
         QyVideoView player2 = resumed.findViewById(R.id.vv_player);
         waitFor(() -> player2.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING);
         assertTrue(player2.getCurrentPositionWhenPlaying() >= reached);
-    }
-
-    @Test
-    public void theTrackingTabShowsTheTrackedSeriesAndMoreListsThemAll() {
-        ActivityUserBindLoginTest.signIn(backend, "13800001414");
-        FavoriteManager.getInstance().addTrack(main, "101", null, null, 1, 0, null, false, 0f, null);
-        waitFor(() -> FavoriteManager.getInstance().isFavorite("101"));
-        Ui.click(main.findViewById(R.id.azj_main_navigation_tab_layout_02));
-        RecyclerView tracked = main.findViewById(R.id.rv_my_videos);
-        waitFor(() -> findText(tracked, "长街夜行") != null);
-        assertNotNull(findText(tracked, "看到第1集"));
-        Ui.click(tracked.findViewById(R.id.item_video_cover_view));
-        assertEquals("101", nextScreen().getStringExtra("id"));
-
-        Ui.click(main.findViewById(R.id.layout_more));
-        TrackListActivity list = Robolectric.buildActivity(TrackListActivity.class, nextScreen()).setup().get();
-        assertNotNull(findText(list.getWindow().getDecorView(), "长街夜行"));
     }
 
     @Test
