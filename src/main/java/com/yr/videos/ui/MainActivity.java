@@ -178,13 +178,13 @@ public class MainActivity extends BaseActivity
         //启动浏览器传入的参数
         String data = getIntent().getStringExtra("browser_par");
         if (data != null) {
-            // Only the "id" and "index" entries are read from the decoded map. A missing key puts
-            // a null extra on the intent.
+            // Only the "id" and "index" entries are read from the decoded map. Without an "id" (a
+            // malformed browser_par) nothing opens.
             Map<String, String> map = parseBrowserParams(data);
             Intent intent = new Intent(this, VideoDesActivity.class);
             intent.putExtra("id", map.get("id"));
             intent.putExtra("index", map.get("index"));
-            startActivity(intent);
+            if (map.get("id") != null) startActivity(intent);
         }
 
         //点击通知消息打开
@@ -359,15 +359,16 @@ public class MainActivity extends BaseActivity
         RandomGetter randomGetter = new RandomGetter();
         // The key comes from RandomGetter and the decrypted text is expected in the form
         // k1=v1&k2=v2. Each pair is split on "=", so the first "=" separates key from value and
-        // later segments are ignored.
+        // later segments are ignored. A text that does not decrypt, or a pair without "=", adds
+        // nothing.
         String key = new String(randomGetter.get64Bytes1());
         char[] k = key.toCharArray();
         UrlEncrypt encrypt = new UrlEncrypt(k);
         String decrypt = encrypt.decrypt(data);
-        String[] kv = decrypt.split("&");
+        String[] kv = decrypt == null ? new String[0] : decrypt.split("&");
         for (String s : kv) {
             String[] pairs = s.split("=");
-            result.put(pairs[0], pairs[1]);
+            if (pairs.length > 1) result.put(pairs[0], pairs[1]);
         }
         return result;
     }
@@ -390,9 +391,9 @@ public class MainActivity extends BaseActivity
             return false;
         }
 
-        // When the homepage fragment reports isHomeDataLoaded() as true, pending dialogs are held
-        // back. Only a not-yet-loaded AZJFragmentHomepage01 lets them show.
-        if (((AZJFragmentHomepage01) getCurrentFragment()).isHomeDataLoaded()) {
+        // Until the homepage fragment reports isHomeDataLoaded(), pending dialogs are held back.
+        // Only a loaded AZJFragmentHomepage01 lets them show.
+        if (!((AZJFragmentHomepage01) getCurrentFragment()).isHomeDataLoaded()) {
             return false;
         }
 
