@@ -16,9 +16,14 @@ public class DataManager {
         return INSTANCE;
     }
 
-    /** A screen came to the front: session timing (StatisticsManager.onResume). */
+    /**
+     * A screen came to the front: session timing (StatisticsManager.onResume, which records a
+     * launch and the run time of the last session), then the recorded launches are uploaded
+     * (StatisticsManager.uploadStart sends nothing when none are waiting).
+     */
     public void register(Activity activity) {
         StatisticsManager.getInstance().onResume(activity);
+        StatisticsManager.getInstance().uploadStart();
     }
 
     /** A screen left the front: the pause time is recorded (StatisticsManager.onPause). */

@@ -9,6 +9,7 @@ import com.yr.videos.BaseSubscriber;
 import com.yr.videos.ErrorReporter;
 import com.yr.videos.PrefsHelper;
 import com.yr.videos.bean.SampleResult;
+import com.yr.videos.bean.event.VideoTrackNotifyEvent;
 import com.yr.videos.db.bean.PursueVideoBean;
 import com.yr.videos.ui.fragment.TeleplayTrackerFragment;
 import com.yr.videos.util.ToastUtil;
@@ -164,6 +165,7 @@ public class FavoriteManager {
 
         @Override
         public void onNext(SampleResult result) {
+            EventBus.getDefault().post(new VideoTrackNotifyEvent()); // the tracking tab redraws its rows
             refresh();
         }
 

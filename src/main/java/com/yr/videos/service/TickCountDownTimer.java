@@ -2,9 +2,11 @@ package com.yr.videos.service;
 
 import android.os.CountDownTimer;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
 /**
- * TimerService's countdown: logs the minutes left at each tick and stops the service when the
- * time is up.
+ * TimerService's countdown: logs the minutes left at each tick; when the time is up it stops
+ * playback and the service.
  */
 class TickCountDownTimer extends CountDownTimer {
 
@@ -23,6 +25,7 @@ class TickCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         service.logger.infoLog("timer: finished");
+        GSYVideoManager.releaseAllVideos();
         service.stopSelf();
     }
 }

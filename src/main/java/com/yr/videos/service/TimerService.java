@@ -8,6 +8,10 @@ import android.support.annotation.Nullable;
 
 import com.yr.videos.util.Logger;
 
+/**
+ * The sleep timer: 20 minutes after it starts, playback stops (TickCountDownTimer). Nothing in
+ * the program starts it: no screen offers a sleep timer.
+ */
 public class TimerService extends Service {
     Logger logger = new Logger(TimerService.class);
 

@@ -1,7 +1,8 @@
 package com.yr.videos.bean.event;
 
 /**
- * Posted when the tracked series have changed, so the tracking tab reloads them.
+ * Posted when the server took a change to the tracked series (FavoriteManager), so the tracking
+ * tab redraws its rows.
  */
 public class VideoTrackNotifyEvent {
 }
