@@ -115,6 +115,31 @@ public final class Ui {
         settle(0);
     }
 
+    /** The next screen the activity started, past requests that name none (permissions). */
+    public static android.content.Intent nextScreen(android.app.Activity activity) {
+        android.content.Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** The row of a list (a RecyclerView's child) showing this text. */
+    public static View row(View root, String text) {
+        View view = findText(root, text);
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Takes the device off the network (false) or back onto mobile data (true). */
+    public static void network(boolean connected) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(!connected ? null : org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_MOBILE, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+    }
+
     /** Presses the view with this id in the popup shown last. */
     public static void clickInPopup(int id) {
         click(popup().getContentView().findViewById(id));
