@@ -70,7 +70,7 @@ public class ListDetailActivityTest extends SoybeanTabCase {
     }
 
     @Test
-    public void aStatusErrorShowsTheMessageOfTheCodeTable() {
+    public void aStatusErrorShowsTheMessageOfTheCodeTable() throws InterruptedException {
         openTab();
         SoybeanContentInfoPlus gone = new Gson().fromJson(
                 "{\"id\":\"399\",\"editId\":\"e399\",\"type\":\"3\",\"title\":\"旧段子\",\"jokeSummary\":\"已删除\"}",
@@ -79,6 +79,8 @@ public class ListDetailActivityTest extends SoybeanTabCase {
         ActivityGossip joke = Robolectric.buildActivity(ActivityGossip.class, intent).setup().get();
         assertEquals("已删除", text(joke.getWindow().getDecorView(), R.id.detail_text_view));
 
+        // ClickThrottle's window runs on the real clock and spans tests: let an earlier press age.
+        Thread.sleep(600);
         Ui.click(joke.findViewById(R.id.detail_praise_view));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("内容不存在或已被删除", ShadowToast.getTextOfLatestToast());
