@@ -96,7 +96,7 @@ public class DownloadedVideoActivityTest {
 
     @Test
     public void selectedEpisodesAreDeletedWithTheirFiles() {
-        Ui.click(episodes.findViewById(R.id.tool_bar_menu));
+        DownloadingVideoActivityTest.edit(episodes.findViewById(R.id.tool_bar_menu));
         tap(findText(list(), "雾港侦探 第1集 "));
         Ui.click(episodes.findViewById(R.id.include_video_operate_tool_bar_btn_delete));
         waitFor(() -> findText(list(), "雾港侦探 第1集 ") == null);

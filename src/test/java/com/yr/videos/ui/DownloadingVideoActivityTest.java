@@ -20,6 +20,7 @@ import com.yr.videos.backend.Backend;
 import com.yr.videos.db.bean.DownloadVideoInfo;
 import com.yr.videos.db.help.DownLoadHelp;
 import com.yr.videos.download.VideoDownloadManager;
+import com.yr.videos.util.ClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +81,16 @@ public class DownloadingVideoActivityTest {
     public static void download(String... episodes) {
         add(episodes);
         waitFor(() -> DownLoadHelp.HELP.loadCompletedALl("105").size() == episodes.length);
+    }
+
+    /**
+     * Presses a list's "编辑". The app drops a second tap on one view within 500 ms; its memory of
+     * the last tap outlives a test (one process, a clock that starts again), so it hears of another
+     * view first.
+     */
+    public static void edit(View menu) {
+        ClickUtils.isFastClick(new View(menu.getContext()));
+        Ui.click(menu);
     }
 
     private void open() {
@@ -186,7 +197,7 @@ public class DownloadingVideoActivityTest {
         open();
         waitFor(() -> new File(folder("1"), "0.ts").isFile() && row("2") != null);
         backend.segmentDelay = 0;
-        Ui.click(queue.findViewById(R.id.tool_bar_menu));
+        edit(queue.findViewById(R.id.tool_bar_menu));
         Ui.click(row("1").findViewById(R.id.video_load_check));
         Ui.click(queue.findViewById(R.id.include_video_operate_tool_bar_btn_delete));
         waitFor(() -> row("1") == null);

@@ -93,7 +93,7 @@ public class OfflineCacheActivityTest {
     @Test
     public void aDeletedVideoLosesAllItsEpisodesAndFiles() {
         open();
-        Ui.click(overview.findViewById(R.id.tool_bar_menu));
+        DownloadingVideoActivityTest.edit(overview.findViewById(R.id.tool_bar_menu));
         Ui.click(overview.findViewById(R.id.include_video_operate_tool_bar_btn_select));
         Ui.click(overview.findViewById(R.id.include_video_operate_tool_bar_btn_delete));
         waitFor(() -> findText(list(), "雾港侦探") == null);
