@@ -108,7 +108,8 @@ public final class M3u8ServerManager {
             int query = path.indexOf('?');
             if (query >= 0) path = path.substring(0, query);
             File file = new File(Uri.decode(path));
-            if (!file.isFile()) {
+            // Only the downloaded media (playlists, segments, videos) are served.
+            if (!file.isFile() || contentType(file.getName()).equals("application/octet-stream")) {
                 out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(ASCII));
                 return;
             }
