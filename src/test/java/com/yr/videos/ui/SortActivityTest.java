@@ -98,6 +98,7 @@ public class SortActivityTest {
     }
 
     private void tab(String title) {
+        waitFor(() -> findText(sort.findViewById(R.id.sort_tab_layout), title) != null);
         Ui.click((View) findText(sort.findViewById(R.id.sort_tab_layout), title).getParent());
     }
 
