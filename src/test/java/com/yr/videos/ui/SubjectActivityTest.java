@@ -102,7 +102,7 @@ public class SubjectActivityTest {
     @Test
     public void aTabPagesEightSubjectsAtATimeUntilAnEmptyPage() {
         open();
-        assertNotNull(findText(hall.findViewById(R.id.subject_tab_layout), "类型专题"));
+        waitFor(() -> findText(hall.findViewById(R.id.subject_tab_layout), "类型专题") != null);
         waitFor(() -> shown() == 8);
         scrollToEnd();
         waitFor(() -> shown() == 9);
