@@ -77,7 +77,7 @@ public class OfflineCacheActivityTest {
         VideoDownloadManager.getInstance().add("101", "3", "长街夜行", "电视剧", null);
         VideoDownloadManager.getInstance().pauseAll();
         open();
-        assertNotNull(findText(list(), "2个文件"));
+        waitFor(() -> findText(list(), "2个文件") != null);
         tap(findText(list(), "雾港侦探"));
         Intent episodes = shadowOf(overview).getNextStartedActivity();
         assertEquals(DownloadedVideoActivity.class.getName(), episodes.getComponent().getClassName());
