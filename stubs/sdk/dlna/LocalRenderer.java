@@ -84,7 +84,6 @@ public class LocalRenderer implements Service.Handler {
             default:
                 throw new ActionException(401, "Invalid Action");
         }
-        invocation.setOutput("TransportState", transportState);
     }
 
     /** Every command taken, in order: "SetAVTransportURI <uri>", "Play", "Pause", "Stop". */

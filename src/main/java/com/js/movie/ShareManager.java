@@ -107,20 +107,20 @@ public class ShareManager
 
 
     public void shareContent(Activity activity, SoybeanContentInfoPlus soybeanContentInfoPlus,
-                             UMShareListener shareListener, int action)
+                             UMShareListener shareListener)
     {
         if (null == activity || soybeanContentInfoPlus == null)
         {
             return;
         }
         Bundle bundle = buildContentShareBundle(activity, soybeanContentInfoPlus);
-        if (bundle != null) { bundle.putInt(ACTION_KEY, action); shareWithBundle(activity, bundle, shareListener); }
+        if (bundle != null) shareWithBundle(activity, bundle, shareListener);
     }
 
-    public void shareApp(Activity activity, UMShareListener shareListener, int action)
+    public void shareApp(Activity activity, UMShareListener shareListener)
     {
         Bundle bundle = buildAppShareBundle(activity);
-        if (bundle != null) { bundle.putInt(ACTION_KEY, action); shareWithBundle(activity, bundle, shareListener); }
+        if (bundle != null) shareWithBundle(activity, bundle, shareListener);
     }
 
     public void shareWithBundle(Activity activity, Bundle bundle, UMShareListener shareListener)

@@ -19,7 +19,7 @@ public class TTAdManagerFactory {
         return manager;
     }
 
-    /** Test hook: the next Pangle load (feed or splash) delivers one ad with these texts and links. */
+    /** Test hook: the next Pangle load (feed) delivers one ad with these texts and links. */
     public static synchronized void setTestAd(String title, String description, String imageUrl, String clickUrl) {
         testAd = new String[]{title, description, imageUrl, clickUrl};
     }

@@ -29,7 +29,7 @@ public final class TestAd {
         this.clickUrl = clickUrl;
     }
 
-    /** Test hook: the next GDT ad load (express, native or splash) delivers this ad. */
+    /** Test hook: the next GDT ad load (express or native) delivers this ad. */
     public static synchronized void setNext(String title, String desc, String imgUrl, String clickUrl) {
         next = new TestAd(title, desc, imgUrl, clickUrl);
     }
@@ -41,9 +41,9 @@ public final class TestAd {
         return ad;
     }
 
-    /** GDT's "no ad" answer (code 5004). */
+    /** GDT's "no ad" answer. */
     public static AdError noAd() {
-        return new AdError(5004, "没有广告");
+        return new AdError("没有广告");
     }
 
     public static void post(Runnable runnable) {

@@ -26,7 +26,7 @@ public abstract class ActionCallback implements Runnable {
             actionInvocation.getService().invoke(actionInvocation);
             success(actionInvocation);
         } catch (ActionException e) {
-            failure(actionInvocation, new UpnpResponse(e.getErrorCode(), e.getMessage()), e.getErrorCode() + " " + e.getMessage());
+            failure(actionInvocation, new UpnpResponse(), e.getErrorCode() + " " + e.getMessage());
         }
     }
 

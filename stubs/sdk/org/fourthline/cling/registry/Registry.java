@@ -22,10 +22,6 @@ public class Registry {
         }
     }
 
-    public void removeListener(RegistryListener listener) {
-        listeners.remove(listener);
-    }
-
     public Collection<Device> getDevices() {
         return new ArrayList<>(devices);
     }
@@ -38,15 +34,6 @@ public class Registry {
         devices.add(device);
         for (RegistryListener listener : listeners) {
             listener.deviceAdded(this, device);
-        }
-    }
-
-    /** A device left the network. */
-    public void removeDevice(Device device) {
-        if (devices.remove(device)) {
-            for (RegistryListener listener : listeners) {
-                listener.deviceRemoved(this, device);
-            }
         }
     }
 

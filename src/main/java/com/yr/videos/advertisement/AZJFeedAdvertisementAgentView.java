@@ -3,10 +3,8 @@ package com.yr.videos.advertisement;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -44,9 +42,8 @@ public class AZJFeedAdvertisementAgentView extends FrameLayout {
     @BindView(R.id.azj_advertisement_album)
     protected ImageView     mImageViewAlbum;
 
-    /** Slot tag of the last load; the holder this view collapsed when no ad came, if any. */
+    /** Slot tag of the last load. */
     private String mTag;
-    private ViewGroup mCollapsedHolder;
 
     public AZJFeedAdvertisementAgentView(@NonNull Context context) {
         super(context);
@@ -81,11 +78,6 @@ public class AZJFeedAdvertisementAgentView extends FrameLayout {
             return;
         }
         mTag = tag;
-        setVisibility(VISIBLE);
-        if (mCollapsedHolder != null) {
-            mCollapsedHolder.setVisibility(VISIBLE);
-            mCollapsedHolder = null;
-        }
         requestVideoInsertAdvertisement(advertisements);
     }
 
@@ -95,26 +87,12 @@ public class AZJFeedAdvertisementAgentView extends FrameLayout {
     }
 
     /**
-     * No ad to show: hides this view and the holder it was put in (when it holds nothing else),
-     * so no blank slot stays on screen.
-     */
-    private void collapse() {
-        setVisibility(GONE);
-        if (getParent() instanceof ViewGroup && !(getParent() instanceof RecyclerView)
-                && ((ViewGroup) getParent()).getChildCount() == 1) {
-            mCollapsedHolder = (ViewGroup) getParent();
-            mCollapsedHolder.setVisibility(GONE);
-        }
-    }
-
-    /**
      * 请求插播广告
      */
     private void requestVideoInsertAdvertisement(AZJAdvertisementHost host) {
-        // A null host or empty source list collapses the view; unlike the insert view, no
-        // completion is signalled.
+        // A null host or empty source list ends silently; unlike the insert view, no completion is
+        // signalled.
         if(host == null || host.getSource() == null || host.getSource().size() <= 0) {
-            collapse();
             return;
         }
         // At least one ad is always requested: a count of 0 or less becomes 1.
@@ -131,9 +109,8 @@ public class AZJFeedAdvertisementAgentView extends FrameLayout {
 
         //已经没有广告了,不再继续请求广告信息了
         if(advertisements == null || index >= advertisements.size()) {
-            // End of the fallback chain: every source has failed or been skipped, so the view
-            // collapses.
-            collapse();
+            // End of the fallback chain: every source has failed or been skipped, and the
+            // container keeps whatever it showed before.
             return;
         }
 

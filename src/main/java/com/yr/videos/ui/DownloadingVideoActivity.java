@@ -130,11 +130,6 @@ public class DownloadingVideoActivity extends BaseActivity {
         uiHandler.removeMessages(2);
     }
 
-    protected boolean isSwipeBackEnabled() {
-        return true;
-    }
-
-    /** Registers the onNetEvent subscribers: the list reloads on a network change or a DownEvent. */
     @Override
     protected boolean isEventBusEnabled() {
         return true;

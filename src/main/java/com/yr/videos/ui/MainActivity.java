@@ -178,13 +178,13 @@ public class MainActivity extends BaseActivity
         //启动浏览器传入的参数
         String data = getIntent().getStringExtra("browser_par");
         if (data != null) {
-            // Only the "id" and "index" entries are read from the decoded map. Without an "id" (a
-            // malformed browser_par) nothing opens.
+            // Only the "id" and "index" entries are read from the decoded map. A missing key puts
+            // a null extra on the intent.
             Map<String, String> map = parseBrowserParams(data);
             Intent intent = new Intent(this, VideoDesActivity.class);
             intent.putExtra("id", map.get("id"));
             intent.putExtra("index", map.get("index"));
-            if (map.get("id") != null) startActivity(intent);
+            startActivity(intent);
         }
 
         //点击通知消息打开
@@ -359,16 +359,15 @@ public class MainActivity extends BaseActivity
         RandomGetter randomGetter = new RandomGetter();
         // The key comes from RandomGetter and the decrypted text is expected in the form
         // k1=v1&k2=v2. Each pair is split on "=", so the first "=" separates key from value and
-        // later segments are ignored. A text that does not decrypt, or a pair without "=", adds
-        // nothing.
+        // later segments are ignored.
         String key = new String(randomGetter.get64Bytes1());
         char[] k = key.toCharArray();
         UrlEncrypt encrypt = new UrlEncrypt(k);
         String decrypt = encrypt.decrypt(data);
-        String[] kv = decrypt == null ? new String[0] : decrypt.split("&");
+        String[] kv = decrypt.split("&");
         for (String s : kv) {
             String[] pairs = s.split("=");
-            if (pairs.length > 1) result.put(pairs[0], pairs[1]);
+            result.put(pairs[0], pairs[1]);
         }
         return result;
     }
@@ -1047,10 +1046,6 @@ public class MainActivity extends BaseActivity
 
     @Override
     protected boolean isEventBusEnabled() {
-        return true;
-    }
-
-    protected boolean isSwipeBackEnabled() {
         return true;
     }
 

@@ -382,11 +382,9 @@ public class SettingActivity extends BaseActivityAZJ{
         }
 
         public void handleConfigResult(ApplicationConfigResult result){
-            // A null result, missing data or missing version config, mode 2 (no update) or a
-            // version not above the installed one is all reported as "already up to date" through
-            // the error action, so no update dialog opens.
-            if(result == null || result.getData() == null || result.getData().getVertionConfig() == null || 2 == result.getData().getVertionConfig().getModeInt()
-                    || result.getData().getVertionConfig().getCodeInt() <= AppUtil.getVersionCode(SettingActivity.this)){
+            // A null result, missing data or missing version config, or mode 2, is all reported as
+            // "already up to date" through the error action, so no update dialog opens.
+            if(result == null || result.getData() == null || result.getData().getVertionConfig() == null || 2 == result.getData().getVertionConfig().getModeInt()){
                 Bundle bundle = new Bundle();
                 bundle.putString("action","azj.check.update.loading.error");
                 bundle.putString("message","已是最新版本");

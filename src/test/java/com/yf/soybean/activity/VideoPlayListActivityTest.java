@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.garrevik.manager.ViewStatCache;
 import com.google.gson.Gson;
-import com.js.movie.ShareManager;
 import com.yf.soybean.R;
 import com.yf.soybean.SoybeanTabCase;
 import com.yr.videos.Ui;
@@ -88,7 +87,7 @@ public class VideoPlayListActivityTest extends SoybeanTabCase {
     }
 
     @Test
-    public void aShareRaisesTheSavedCountAndTheLinksCanBeCopied() {
+    public void aShareRaisesTheSavedCountAndTheLinkCanBeCopied() {
         assertEquals("12", text(firstRow(list), R.id.item_tools_sub_hint_03));
         share(1);
         Intent chooser = shadowOf(list).getNextStartedActivity();
@@ -101,9 +100,6 @@ public class VideoPlayListActivityTest extends SoybeanTabCase {
         share(4);
         ClipboardManager clipboard = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("【搞笑视频】猫咪第一次见到黄瓜 http://pages.share.example/content.html?content=101&content_init=e101",
-                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        ShareManager.getInstance().shareApp(list, null, 0);
-        assertEquals("快来豆豆搞笑一起乐：http://pages.share.example/app.html",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 

@@ -215,14 +215,4 @@ public class MainPromptsTest {
                 .putExtra("is_notification", true).putExtra("id", "105").putExtra("index", "2"));
         assertEquals("105/2", nextVideo());
     }
-
-    @Test
-    public void aMalformedBrowserLinkOpensNothing() {
-        UrlEncrypt cipher = new UrlEncrypt(new String(new RandomGetter().get64Bytes1()).toCharArray());
-        for (String link : new String[]{"not a link!", cipher.encrypt("id", null)}) {
-            start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("browser_par", link));
-            assertNull(nextVideo());
-            assertFalse(main.isFinishing());
-        }
-    }
 }

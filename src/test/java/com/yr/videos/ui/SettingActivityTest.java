@@ -189,8 +189,8 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void theSameVersionIsReportedUpToDate() {
-        backend.catalog().getAsJsonObject("version").addProperty("code", 1);
+    public void modeTwoIsReportedUpToDate() {
+        backend.catalog().getAsJsonObject("version").addProperty("mode", 2);
         click(R.id.update_app_btn);
         waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }

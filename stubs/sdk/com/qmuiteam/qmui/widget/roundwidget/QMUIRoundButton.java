@@ -11,10 +11,6 @@ public class QMUIRoundButton extends Button {
 
     private final QMUIRoundButtonDrawable background;
 
-    public QMUIRoundButton(Context context) {
-        this(context, null);
-    }
-
     public QMUIRoundButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         background = QMUIRoundButtonDrawable.apply(this);

@@ -1,20 +1,14 @@
 package com.qq.e.comm.util;
 
 /**
- * Stand-in for GDT's AdError: the code and message a failed ad load reports.
+ * Stand-in for GDT's AdError: the message a failed ad load reports.
  */
 public class AdError {
 
-    private final int errorCode;
     private final String errorMsg;
 
-    public AdError(int errorCode, String errorMsg) {
-        this.errorCode = errorCode;
+    public AdError(String errorMsg) {
         this.errorMsg = errorMsg;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getErrorMsg() {

@@ -6,15 +6,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Cling's ActionInvocation: an action of a service with its input arguments and, once
- * the device answered, its output.
+ * Stand-in for Cling's ActionInvocation: an action of a service with its input arguments.
  */
 public class ActionInvocation {
 
     private final Service service;
     private final String actionName;
     private final Map<String, String> input = new LinkedHashMap<>();
-    private final Map<String, String> output = new LinkedHashMap<>();
 
     public ActionInvocation(Service service, String actionName) {
         this.service = service;
@@ -35,13 +33,5 @@ public class ActionInvocation {
 
     public Map<String, String> getInputMap() {
         return input;
-    }
-
-    public void setOutput(String name, String value) {
-        output.put(name, value);
-    }
-
-    public Map<String, String> getOutputMap() {
-        return output;
     }
 }

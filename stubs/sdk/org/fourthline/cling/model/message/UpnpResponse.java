@@ -1,23 +1,8 @@
 package org.fourthline.cling.model.message;
 
 /**
- * Stand-in for Cling's UpnpResponse: the status a device answered an action with.
+ * Stand-in for Cling's UpnpResponse: the status a device answered an action with. The app only
+ * hands it on, so it holds nothing.
  */
 public class UpnpResponse {
-
-    private final int statusCode;
-    private final String statusMessage;
-
-    public UpnpResponse(int statusCode, String statusMessage) {
-        this.statusCode = statusCode;
-        this.statusMessage = statusMessage;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getStatusMessage() {
-        return statusMessage;
-    }
 }

@@ -18,6 +18,7 @@ import com.yr.videos.ui.MainActivity;
 import com.yr.videos.ui.OfflineCacheActivity;
 import com.yr.videos.ui.SearchActivity;
 import com.yr.videos.ui.SortActivity;
+import com.yr.videos.ui.SubjectActivity;
 import com.yr.videos.ui.VideoDepotActivity;
 import com.yr.videos.ui.WebActivity;
 
@@ -111,6 +112,13 @@ public class HomeDataFragmentTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** Scrolls the recommend page's list to this row (-1: the last, below the ad slot). */
+    private void scrollRecommendTo(int position) {
+        RecyclerView list = page(0).mRecyclerView;
+        list.scrollToPosition(position < 0 ? list.getAdapter().getItemCount() - 1 : position);
+        Ui.settle(0);
+    }
+
     private void tab(String channel) {
         Ui.click((View) findText(main.findViewById(R.id.fg_home_tab_layout), channel).getParent());
     }
@@ -127,9 +135,11 @@ public class HomeDataFragmentTest {
         assertEquals(5, pager().getAdapter().getCount());
         View recommend = page(0).getView();
         assertNotNull(recommend.findViewById(R.id.azj_banner_layout));
-        for (String text : new String[]{"时间表", "热播电视剧", "院线大片", "查看全部专题"}) {
+        for (String text : new String[]{"时间表", "热播电视剧", "院线大片"}) {
             assertNotNull(text, findText(recommend, text));
         }
+        scrollRecommendTo(-1);
+        assertNotNull(findText(recommend, "查看全部专题"));
 
         tab("电视剧");
         assertEquals(1, pager().getCurrentItem());
@@ -155,8 +165,10 @@ public class HomeDataFragmentTest {
         Ui.click(row(screen(), "排行榜"));
         assertEquals(SortActivity.class.getName(), nextScreenName());
 
+        scrollRecommendTo(-1);
         Ui.click(row(screen(), "查看全部专题"));
-        assertEquals(0, nextScreen().getIntExtra("cid", -1));
+        assertEquals(SubjectActivity.class.getName(), nextScreenName());
+        scrollRecommendTo(0);
 
         // jump_card: the channel of that card.
         Ui.click(row(screen(), "热播电视剧").findViewById(R.id.fg_item_enter_lyt));
