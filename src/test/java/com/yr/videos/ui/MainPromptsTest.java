@@ -21,6 +21,9 @@ import com.yr.videos.advertisement.AdConfigManager;
 import com.yr.videos.advertisement.AdConfigManager2;
 import com.yr.videos.backend.Backend;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -35,6 +38,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.SecureRandom;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import static com.yr.videos.Ui.findText;
 import static com.yr.videos.Ui.popup;
@@ -158,12 +163,23 @@ public class MainPromptsTest {
     }
 
     @Test
-    public void aFailedGuessRequestShowsNothing() {
+    public void aFailedGuessRequestShowsNothing() throws Exception {
         grantStorageAtTheNewestVersion();
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-        start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        // The requests run on one thread here, so the test can wait until the guess has been tried
+        // while this test's network is still gone.
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        try {
+            start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            settle(1000);
+            io.submit(() -> { }).get();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            io.shutdown();
+        }
         settle(1000);
         assertNull(popup());
         assertEquals(1, PrefsHelper.getInt("sp_key_guess_you_like_load_sum", 0));
