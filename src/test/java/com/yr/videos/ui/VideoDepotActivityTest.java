@@ -102,6 +102,8 @@ public class VideoDepotActivityTest {
     public void anEmptyPageSaysNothingMatched() {
         pick("悬疑");
         waitFor(() -> shown() == 3);
+        // The short list asks for its next page at once; let that end before the next filter.
+        waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
         pick("日本");
         waitFor(() -> "未筛选到信息，换个条件试试吧".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, shown());
