@@ -342,7 +342,12 @@ public abstract class BasePopupWindow extends PopupWindow {
             }
             final View focused = findFocus();
             if (focused != null && focused.onCheckIsTextEditor()) {
-                return super.dispatchKeyEventPreIme(event);
+                // Tracked by the window only when the soft keyboard did not take the press.
+                final KeyEvent.DispatcherState state = getKeyDispatcherState();
+                if (event.getAction() != KeyEvent.ACTION_UP || state == null || !state.isTracking(event)) {
+                    return super.dispatchKeyEventPreIme(event);
+                }
+                state.handleUpEvent(event);
             }
             if (event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled() && mClosable) {
                 onKeyBackClicked();
