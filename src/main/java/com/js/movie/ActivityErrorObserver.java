@@ -56,8 +56,9 @@ public class ActivityErrorObserver extends ErrorObserver<LocalResponse> {
             return;
         if (e instanceof IllegalStatusException) {
             IllegalStatusException exception = (IllegalStatusException) e;
-            // With a Fragment host, getActivity2() is null, so showError returns without a toast.
-            ErrorMessageHandler.getInstance().showError(getActivity2(), exception);
+            // With a Fragment host, getActivity2() is null, so the Fragment's Activity is used.
+            ErrorMessageHandler.getInstance().showError(
+                    getFragment() != null ? getFragment().getActivity() : getActivity2(), exception);
         }
 
     }
