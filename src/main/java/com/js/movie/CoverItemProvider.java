@@ -93,6 +93,7 @@ public class CoverItemProvider extends BaseItemProvider implements ListItem {
         if (TextUtils.isEmpty(content.getJokeSummary())) {
             helper.setGone(R.id.item_description_view, false);
         } else {
+            helper.setGone(R.id.item_description_view, true);
             helper.setText(R.id.item_description_view, content.getJokeSummary());
         }
         String cover = content.getCover();
