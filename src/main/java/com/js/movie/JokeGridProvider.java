@@ -55,11 +55,12 @@ public class JokeGridProvider extends BaseItemProvider<SoybeanContentInfoPlus, B
 
     public void bindJokeGrid(BaseViewHolder helper,
                              SoybeanContentInfoPlus data, int position){
-        // With no summary the description view is hidden. A view hidden here is never shown again
-        // in this bind, so a recycled row keeps it hidden even when a later item has a summary.
+        // With no summary the description view is hidden. With a summary it is shown again,
+        // so a recycled row does not keep it hidden.
         if(TextUtils.isEmpty(data.getJokeSummary())){
             helper.setGone(R.id.item_description_view,false);
         }else{
+            helper.setGone(R.id.item_description_view,true);
             helper.setText(R.id.item_description_view, data.getJokeSummary());
         }
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
