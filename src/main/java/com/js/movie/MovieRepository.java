@@ -63,7 +63,7 @@ public class MovieRepository extends GsonProvider {
 		if (release != null && observer == null) {
 			release.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
-					.subscribe();
+					.subscribe(response -> { }, error -> { });
 		} else if (release != null) {
 			release.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
@@ -83,7 +83,7 @@ public class MovieRepository extends GsonProvider {
 		if (observable != null && observer == null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
-					.subscribe();
+					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
@@ -103,7 +103,7 @@ public class MovieRepository extends GsonProvider {
 		if (observable != null && observer == null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
-					.subscribe();
+					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
@@ -124,7 +124,7 @@ public class MovieRepository extends GsonProvider {
 		if (observable != null && observer == null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
-					.subscribe();
+					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
@@ -143,7 +143,7 @@ public class MovieRepository extends GsonProvider {
 		if (observable != null && observer == null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
-					.subscribe();
+					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
@@ -163,7 +163,7 @@ public class MovieRepository extends GsonProvider {
 		if (observable != null && observer == null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
-					.subscribe();
+					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
@@ -183,7 +183,7 @@ public class MovieRepository extends GsonProvider {
 		if (observable != null && observer == null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
-					.subscribe();
+					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
@@ -205,7 +205,7 @@ public class MovieRepository extends GsonProvider {
 		if (release != null && observer == null) {
 			release.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
-					.subscribe();
+					.subscribe(response -> { }, error -> { });
 		} else if (release != null) {
 			release.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
@@ -248,7 +248,7 @@ public class MovieRepository extends GsonProvider {
 		if (observable != null && observer == null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
-					.subscribe();
+					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
@@ -267,7 +267,7 @@ public class MovieRepository extends GsonProvider {
 		if (observable != null && observer == null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
-					.subscribe();
+					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
 			// No status or data check here; the observer receives the raw response, including
 			// non-200 ones.
@@ -301,7 +301,7 @@ public class MovieRepository extends GsonProvider {
 		if (observable != null && observer == null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
-					.subscribe();
+					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
@@ -319,7 +319,7 @@ public class MovieRepository extends GsonProvider {
 		if (observable != null && observer == null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
-					.subscribe();
+					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
@@ -337,7 +337,7 @@ public class MovieRepository extends GsonProvider {
 		if (observable != null && observer == null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
-					.subscribe();
+					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
@@ -355,7 +355,7 @@ public class MovieRepository extends GsonProvider {
 		if (observable != null && observer == null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
-					.subscribe();
+					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
 			observable.subscribeOn(WorkerSchedulers.background())
 					.observeOn(UiSchedulers.mainThread())
