@@ -55,7 +55,7 @@ public class ObjectErrorObserver<T> extends ErrorObserver<LocalResponseO<T>> {
             IllegalStatusException exception = (IllegalStatusException) e;
             // Only IllegalStatusException is shown. Null-response and empty-data errors produce no
             // toast here.
-            ErrorMessageHandler.getInstance().showError(getActivity3(), exception);
+            ErrorMessageHandler.getInstance().showError(getFragment() != null ? getFragment().getActivity() : getActivity3(), exception);
         }
     }
 }
