@@ -60,6 +60,7 @@ public class TextItemProvider extends BaseItemProvider implements ListItem {
         if (TextUtils.isEmpty(content.getJokeSummary())) {
             helper.setGone(R.id.item_description_view, false);
         } else {
+            helper.setGone(R.id.item_description_view, true);
             helper.setText(R.id.item_description_view, content.getJokeSummary());
         }
         // Title and tag views are always hidden for text items, whatever the content.
