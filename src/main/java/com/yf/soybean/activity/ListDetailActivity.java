@@ -70,6 +70,7 @@ public class ListDetailActivity extends BaseActivity {
     private SoybeanContentInfoPlus content;
     private int topicId;
     private String domain;
+    private String relatedDomain;
     private int commentPage;
     private boolean commentsLoading;
 
@@ -269,7 +270,8 @@ public class ListDetailActivity extends BaseActivity {
                             ContentManager.getInstance().restore(item);
                             related.add(item);
                         }
-                        relatedAdapter.setBaseUrl(response.getData().getDomain());
+                        relatedDomain = response.getData().getDomain();
+                        relatedAdapter.setBaseUrl(relatedDomain);
                         relatedAdapter.setNewData(related);
                     }
                 });
@@ -278,7 +280,7 @@ public class ListDetailActivity extends BaseActivity {
     private void openRelated(int position) {
         SoybeanContentInfoPlus item = relatedAdapter.getItem(position);
         if (item != null) {
-            SoybeanHomepageAdapter.open(this, item, topicId, SCENES_RELATED, domain);
+            SoybeanHomepageAdapter.open(this, item, topicId, SCENES_RELATED, relatedDomain);
         }
     }
 
