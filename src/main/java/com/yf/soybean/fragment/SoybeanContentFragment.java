@@ -44,6 +44,8 @@ public class SoybeanContentFragment extends BaseFragment {
     private SoybeanHomepageAdapter adapter;
     private int page;
     private boolean loading;
+    /** Bumped by every first-page load, so answers to older loads can be told apart. */
+    private int generation;
     private boolean hasMore = true;
     private String domain;
     private int activePosition = RecyclerView.NO_POSITION;
@@ -117,10 +119,12 @@ public class SoybeanContentFragment extends BaseFragment {
 
     private void load(final int page) {
         loading = true;
+        final int requestGeneration = page == 1 ? ++generation : generation;
         String tabName = getArguments().getString(KEY_TAB_NAME);
         MovieRepository.getInstance().getColumnPageByName(tabName, page, new ObjectErrorObserver<HomeColumnPageResponse>(this) {
             @Override
             public void onNext(LocalResponseO<HomeColumnPageResponse> response) {
+                if (requestGeneration != generation) return;
                 loading = false;
                 showPage(page, response.getData());
             }
@@ -128,6 +132,7 @@ public class SoybeanContentFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requestGeneration != generation) return;
                 loading = false;
                 if (isHostGone()) return;
                 refreshLayout.setRefreshing(false);
