@@ -317,9 +317,13 @@ public class AZJApplicationExitWarningDialog extends PopupWindowAZJ {
             if (null == ad) {
                 requestVideoInsertAdvertisement(mSource, ++mIndex, mCount);
             } else {
-                mFrameLayoutContainerTT.setVisibility(View.VISIBLE);
                 List<TTImage> imageList = ad.getImageList();
-                // Assumes the image list is non-empty; only the first image is shown.
+                if ((null == imageList) || imageList.isEmpty()) {
+                    requestVideoInsertAdvertisement(mSource, ++mIndex, mCount);
+                    return;
+                }
+                mFrameLayoutContainerTT.setVisibility(View.VISIBLE);
+                // Only the first image is shown.
                 Glide.with(AppContext.getInstance()).load(imageList.get(0).getImageUrl()).into(mImageViewAlbumTT);
                 ad.registerViewForInteraction(mFrameLayoutContainerTT, mImageViewAlbumTT, new BaseFeedAdInteractionListener());
             }
