@@ -329,10 +329,13 @@ public class AZJH5ExitWarningDialog extends PopupWindowAZJ {
         requestVideoInsertAdvertisement(mSource, ++mIndex, mCount);
         return;
       }
-      mFrameLayoutContainerTT.setVisibility(View.VISIBLE);
       List<TTImage> ttImages = ttFeedAd.getImageList();
-      // Only the first image is shown, so this assumes the ad's image list is non-null and not
-      // empty.
+      if ((ttImages == null) || (ttImages.size() <= 0)) {
+        requestVideoInsertAdvertisement(mSource, ++mIndex, mCount);
+        return;
+      }
+      mFrameLayoutContainerTT.setVisibility(View.VISIBLE);
+      // Only the first image is shown. An ad without images moves on to the next source.
       Glide.with(AppContext.getInstance()).load(ttImages.get(0).getImageUrl())
           .into(mImageViewAlbumTT);
       // The whole container is registered as the click area, and the album image is bound as the
