@@ -365,7 +365,7 @@ public class StatisticsManager {
 
         long diff = curr - one;
         sLogger.infoLog("onResume:getOnResumeTime=" + curr + "----getOnPauseTime=" + getOnPauseTime() + "----diff=" + diff);
-        if (diff > DEFAULT_RESTART_TIME) {
+        if (diff > DEFAULT_RESTART_TIME && one > getStartTime()) {
             clearRuntimes();
             sLogger.infoLog("启动时间:   上次启动" + getStartTime() + "----上次关闭=" + one + "------上次使用时间"+(int) (one - getStartTime())/1000);
             // The previous session runs from the stored start time to the last pause, in seconds.
@@ -458,7 +458,7 @@ public class StatisticsManager {
         int day = calendar.get(Calendar.DAY_OF_YEAR);
         // Compares day of year, so the counter is reset once per new day. The default of -1 makes
         // the first call always reset.
-        if (day > runtimeOldDay){
+        if (day != runtimeOldDay){
             AZJConfigPreferencesHelper.putIntSync("sp_key_runtimes_old_day", day);
             AZJConfigPreferencesHelper.putIntSync("sp_key_runtimes_key", 0);
         }
