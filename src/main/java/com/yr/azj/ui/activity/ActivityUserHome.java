@@ -239,7 +239,10 @@ public class ActivityUserHome extends BaseActivityAZJ {
 
     /** The avatar as the server keeps it: a small square JPEG in a data: URI. */
     private static String toDataUri(Bitmap picture) {
-        Bitmap avatar = Bitmap.createScaledBitmap(picture, AVATAR_SIZE, AVATAR_SIZE, true);
+        int side = Math.min(picture.getWidth(), picture.getHeight());
+        Bitmap square = Bitmap.createBitmap(picture, (picture.getWidth() - side) / 2,
+                (picture.getHeight() - side) / 2, side, side);
+        Bitmap avatar = Bitmap.createScaledBitmap(square, AVATAR_SIZE, AVATAR_SIZE, true);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         avatar.compress(Bitmap.CompressFormat.JPEG, 85, out);
         return "data:image/jpeg;base64," + Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
