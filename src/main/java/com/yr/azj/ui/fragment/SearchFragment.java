@@ -494,6 +494,10 @@ public class SearchFragment extends Fragment {
                 requestVideoInsertAdvertisement(mViewHolder, mSource, ++mIndex, mCount);
             } else {
                 List<TTImage> imageList = view.getImageList();
+                if (null == imageList || imageList.isEmpty()) {
+                    requestVideoInsertAdvertisement(mViewHolder, mSource, ++mIndex, mCount);
+                    return;
+                }
                 Glide
                         .with(AppContext.getInstance())
                         .load(imageList.get(0).getImageUrl())
