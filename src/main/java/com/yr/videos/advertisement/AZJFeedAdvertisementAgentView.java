@@ -262,7 +262,11 @@ public class AZJFeedAdvertisementAgentView extends FrameLayout {
             }
 
             List<TTImage> imagesList = feedAd.getImageList();
-            // Assumes the feed ad has at least one image; an empty list throws here.
+            if(imagesList == null || imagesList.isEmpty()) {
+                requestVideoInsertAdvertisement(mSource, ++ mIndex, mCount);
+                return;
+            }
+            // Shows the first image of the feed ad.
             Glide.with(AppContext.getInstance()).load(imagesList.get(0).getImageUrl()).into(mImageViewAlbum);
             //保存当前显示的广告数据
             mFrameLayoutContainer.setTag(feedAd);
