@@ -155,8 +155,12 @@ public class AZJVideoInsertAdvertisementView extends FrameLayout {
             dispatchCompleted();
             return;
         }
-        // The host is not null-checked; a missing video-insert host throws on getSource.
+        // A missing video-insert host ends the request like an empty source list.
         AZJAdvertisementHost advertisements = config.getAZJAdvertisementHostVideoInsert();
+        if(advertisements == null) {
+            dispatchCompleted();
+            return;
+        }
 
         List<AZJAdvertisementInfo> advertisementInfoList = advertisements.getSource();
         if(advertisementInfoList == null || advertisementInfoList.size() <= 0) {
