@@ -238,7 +238,11 @@ public class AZJVideoPauseAdvertisementView extends FrameLayout {
             setVisibility(VISIBLE);
 
             List<TTImage> images = ttFeedAd.getImageList();
-            // Only the first image is used; the list is assumed to be non-empty.
+            if (images == null || images.isEmpty()) {
+                requestVideoInsertAdvertisement(mSource, ++mIndex, mCount);
+                return;
+            }
+            // Only the first image is used; an ad without images falls through to the next source.
             Glide.with(getContext()).asDrawable().load(images.get(0).getImageUrl()).into(mImageViewAlbumTT);
 
             // Registration makes taps and impressions on the container and image count for the ad.
