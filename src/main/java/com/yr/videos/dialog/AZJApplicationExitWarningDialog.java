@@ -40,6 +40,7 @@ import com.yr.videos.AdShowCountStore;
 import com.yr.videos.ErrorReporter;
 import com.yr.videos.PrefsHelper;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -68,6 +69,7 @@ public class AZJApplicationExitWarningDialog extends BaseDialog {
 
     private Bundle actionBundle;
     private AdRefreshHandler refreshHandler;
+    private boolean adActive;
 
     public AZJApplicationExitWarningDialog(Context context) {
         super(context);
@@ -106,11 +108,13 @@ public class AZJApplicationExitWarningDialog extends BaseDialog {
 
         // Ads load only after the show animation ends. forceRefresh is false here, so the examine
         // flag still applies.
+        adActive = true;
         loadAd(false);
     }
 
     @Override
     protected void onHideAnimatorStarted(Bundle bd) {
+        adActive = false;
         // Drops any queued timed refresh so a hidden dialog schedules no further reloads.
         if (refreshHandler != null) {
             refreshHandler.removeCallbacksAndMessages(null);
@@ -183,7 +187,8 @@ public class AZJApplicationExitWarningDialog extends BaseDialog {
             // Counts are keyed by position in the order list, not by entry, so reordering the
             // config shifts which count applies to which entry.
             Map<Integer, Integer> countMap = AdShowCountStore.getInstance().getCountMap("exit");
-            List<AZJAdvertisementInfo> supplies = host.getSupply();
+            List<AZJAdvertisementInfo> supplies = host.getSupply() == null
+                    ? new ArrayList<>() : new ArrayList<>(host.getSupply());
             // Supply entries are sorted first, and the chosen order entry is then put at position
             // 0, so it is always tried before any supply entry.
             Collections.sort(supplies);
@@ -370,8 +375,12 @@ public class AZJApplicationExitWarningDialog extends BaseDialog {
                 if (temp == null) {
                     loadAdAt(infoList, indexes, ++index, count, duration);
                 } else {
-                    mFrameLayoutContainerTT.setVisibility(View.VISIBLE);
                     List<TTImage> imgList = temp.getImageList();
+                    if (imgList == null || imgList.isEmpty()) {
+                        loadAdAt(infoList, indexes, ++index, count, duration);
+                        return;
+                    }
+                    mFrameLayoutContainerTT.setVisibility(View.VISIBLE);
                     // Only the first image of the feed ad is shown, loaded with the application
                     // context.
                     Glide.with(AppContext.getAppContext()).load(imgList.get(0).getImageUrl()).into(mImageViewAlbumTT);
@@ -449,6 +458,9 @@ public class AZJApplicationExitWarningDialog extends BaseDialog {
      * positive duration is in seconds, so 30 schedules a refresh after 30000 ms.
      */
     private void recordAdShow(int indexes, int duration) {
+        if (!adActive) {
+            return;
+        }
         if (indexes >= 0) {
             Map<Integer, Integer> countMap = AdShowCountStore.getInstance().getCountMap("exit");
             if (countMap == null) {
