@@ -21,7 +21,7 @@ class MoreSetListener implements VideoMoreSetView.MoreClickListener{
     public void onShareOnClick() {
         MobclickAgent.onEvent(videoView.activity, "more_on_share_click");
         videoView.shareView.setActivity(videoView.activity);
-        videoView.shareView.show(videoView.movieResult.getMsg());
+        videoView.shareView.show(videoView.movieResult == null ? null : videoView.movieResult.getMsg());
     }
 
     @Override
