@@ -1015,9 +1015,10 @@ public class QyVideoView extends StandardGSYVideoPlayer implements DefaultLifecy
                         // last active source has been tried, the next-source message is sent
                         // instead.
                         channelIndex = index - 1;
-                        if (null != msgInfo && channelIndex < msgInfo.getActivefrom().size() - 1) {
+                        MovieResult.MsgInfo currentMsg = null == movieResult ? null : movieResult.getMsg();
+                        if (null != currentMsg && channelIndex < currentMsg.getActivefrom().size() - 1) {
                             MobclickAgent.onEvent(activity, "switch_channel_click_" + channelIndex);
-                            requestMovieResult(msgInfo.getId(), msgInfo.getIndex(), msgInfo.getActivefrom().get(++channelIndex));
+                            requestMovieResult(currentMsg.getId(), currentMsg.getIndex(), currentMsg.getActivefrom().get(++channelIndex));
                         } else {
                             handler.sendEmptyMessage(MSG_NEXT_SOURCE);
                         }
