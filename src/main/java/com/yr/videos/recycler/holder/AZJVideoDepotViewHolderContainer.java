@@ -106,9 +106,10 @@ public class AZJVideoDepotViewHolderContainer extends BaseViewHolderAZJ<List<SjV
         // check below keeps the height unchanged in that case.
         int rowNumber = (holderSet.size() - 1) / 3 + 1;
         if(holderSet.size() > 0) {
-            // Adds rows counted from the appended items alone. For example, 4 new items add 2 rows
-            // on top of the current height.
-            layoutParams.height += itemHeight * rowNumber + rowNumber * DimensionUtil.dp2valueInt(getContext(), 8);
+            // Rows are counted from all items in the grid. For example, 7 existing plus 4 new items
+            // give 4 rows.
+            rowNumber = (getAdapter().getItemCount() - 1) / 3 + 1;
+            layoutParams.height = itemHeight * rowNumber + rowNumber * DimensionUtil.dp2valueInt(getContext(), 8);
             mRecyclerView.setLayoutParams(layoutParams);
         }
     }
