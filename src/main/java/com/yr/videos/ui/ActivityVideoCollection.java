@@ -522,6 +522,11 @@ public class ActivityVideoCollection extends BaseActivity {
         private void toggleSelected() {
             // A single toggle ends the forced state, so later rebinds keep each row's own
             // selection.
+            if (mSelectAllFlag) {
+                for (SubVBean item : mAdapter.getItems()) {
+                    item.setSelected(mIsAllSelected);
+                }
+            }
             mSelectAllFlag = false;
             boolean selected = mVideo.isSelected();
             mVideo.setSelected(!selected);
