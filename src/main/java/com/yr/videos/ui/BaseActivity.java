@@ -255,7 +255,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BasePopu
         if (loadingPopup == null) {
             loadingPopup = new MessagePopupWindow.Builder(this)
                     .setCancelable(false)
-                    .setTextColor( Color.parseColor("#CFFFFFFF")).setBackgroundColor(Color.parseColor("#CFFFFFFF"))
+                    .setTextColor(Color.BLACK).setBackgroundColor(Color.parseColor("#CFFFFFFF"))
                     .setMessage(content)
                     .build();
         }
