@@ -157,6 +157,9 @@ public class CatchTvRecommendActivity extends BaseActivity {
         rvRecommendList.getAdapter().notifyDataSetChanged();
       } catch (NullPointerException e) {
         LogUtil.logError(e);
+        if (rvRecommendList != null && rvRecommendList.getAdapter() != null) {
+          rvRecommendList.getAdapter().notifyDataSetChanged();
+        }
       }
     }
   }
