@@ -341,8 +341,8 @@ public class DownloadingVideoActivity extends BaseActivity {
         if (allSelected) {
             selectedVideos.clear();
 
-            // Selects every video but leaves each row's own select flag alone. bind applies
-            // allSelected to the flags through selectionChanged.
+            // Selects every video but leaves each row's own select flag alone. bind, or the next
+            // single toggle, applies allSelected to the flags through selectionChanged.
             selectedVideos.addAll(adapter.getItems());
 
             if (selectedVideos.size() > 0) {
@@ -624,6 +624,11 @@ public class DownloadingVideoActivity extends BaseActivity {
 
         private void toggleSelect() {
             // A single toggle ends the select-all state, so later binds keep each row's own flag.
+            if (selectionChanged) {
+                for (DownloadVideoInfo item : adapter.getItems()) {
+                    item.setSelect(allSelected);
+                }
+            }
             selectionChanged = false;
             allSelected = false;
             videoInfo.setSelect(!videoInfo.isSelect());
