@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity
         String[] kv = decrypt.split("&");
         for (String s : kv) {
             String[] pairs = s.split("=");
-            result.put(pairs[0], pairs[1]);
+            result.put(pairs[0], pairs.length > 1 ? pairs[1] : "");
         }
         return result;
     }
