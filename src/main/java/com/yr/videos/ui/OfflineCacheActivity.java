@@ -144,6 +144,7 @@ public class OfflineCacheActivity extends BaseActivityAZJ {
 		List<DownloadVideoInfo> downloadVideoInfos = DownLoadHelp.HELP.loadCache(false);
 		if (downloadVideoInfos != null && downloadVideoInfos.size() > 0) {
 			mEmptyLayout.setVisibility(View.GONE);
+			mMenu.setEnabled(true);
 		} else {
 			mEmptyLayout.setVisibility(View.VISIBLE);
 			mEmptyLayout.setEmptyImgByGlide(R.drawable.bg_no_cache);
