@@ -109,14 +109,16 @@ public class SubjectDetailActivity extends BaseActivityAZJ {
     }
 
     /**
-     * Tapping the loading view retries with the current video's id only, never with cid, so a
-     * screen opened by cid alone does nothing on retry.
+     * Tapping the loading view retries with the current video's id, or with cid when there is no
+     * video.
      */
     @OnClick(R.id.ll_loading)
     public void ll_loading(View view) {
         if (NetworkUtil.isNetworkAvailable(this)) {
             if (video != null) {
                 loadSubjectVideos(video.getId());
+            } else if (!TextUtils.isEmpty(cid)) {
+                loadSubjectVideos(Integer.parseInt(cid));
             }
         } else {
             ToastUtil.showToast(this, "网络连接不可用");
@@ -222,13 +224,14 @@ public class SubjectDetailActivity extends BaseActivityAZJ {
             if (holder instanceof VerticalHolder) {
                 ((VerticalHolder) holder).bindVideo(videos.get(i));
             } else if ((holder instanceof TopicHolder)) {
-                // Checks the activity's current video, not the item. The item itself may still be
-                // null.
-                if (video != null) {
+                // Checks the item itself, not the activity's current video.
+                if (videos.get(i) != null) {
                     ((TopicHolder) holder).bindVideo(videos.get(i));
                 }
             } else if (holder instanceof TopHolder) {
                 ((TopHolder) holder).bindVideo(video);
+            } else if (holder instanceof TitleHolder) {
+                ((TitleHolder) holder).bindVideo(videos.get(i));
             }
         }
 
@@ -268,7 +271,7 @@ public class SubjectDetailActivity extends BaseActivityAZJ {
         }
 
         /**
-         * Type 3 rows only store their video, and onBindViewHolder never calls bindVideo on them.
+         * Type 3 rows store their video and show its title.
          */
         class TitleHolder extends RecyclerView.ViewHolder {
 
@@ -284,6 +287,9 @@ public class SubjectDetailActivity extends BaseActivityAZJ {
 
             public void bindVideo(SjVideo video) {
                 this.video = video;
+                if (video != null) {
+                    mTitle.setText(video.getTitle());
+                }
             }
         }
 
