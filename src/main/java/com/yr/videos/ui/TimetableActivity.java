@@ -35,7 +35,11 @@ public class TimetableActivity extends BaseActivity {
     protected void initViews() {
         findViewById(R.id.tool_bar_arrow).setOnClickListener(v -> finish());
         for (int i = 0; i < fragments.length; i++) {
-            fragments[i] = new SchedulePagerFragment();
+            // FragmentPagerAdapter tags its pages "android:switcher:<pager id>:<item id>".
+            Fragment restored = getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.vp_timetable + ":" + i);
+            fragments[i] = restored instanceof SchedulePagerFragment
+                    ? (SchedulePagerFragment) restored : new SchedulePagerFragment();
         }
         mViewPager = findViewById(R.id.vp_timetable);
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
