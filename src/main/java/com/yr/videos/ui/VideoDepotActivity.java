@@ -500,6 +500,8 @@ public class VideoDepotActivity extends BaseActivityAZJ implements SwipeRefreshL
             } else {
                 ToastUtil.show(getBaseContext(), "未筛选到信息,换个条件试试吧");
             }
+            hideLoadingView();
+            onComplete();
         }
 
         @Override
@@ -507,9 +509,8 @@ public class VideoDepotActivity extends BaseActivityAZJ implements SwipeRefreshL
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
             }
-            // onComplete is the only place isLoadingMore is reset, so if a request ends through
-            // onError without onComplete following, load-more stays blocked until a later request
-            // completes.
+            // onComplete is the only place isLoadingMore is reset; a request ending through
+            // onError also passes through here so load-more is not left blocked.
             if (isLoadingMore) isLoadingMore = false;
         }
     }
