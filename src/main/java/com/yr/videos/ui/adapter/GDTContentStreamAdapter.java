@@ -399,6 +399,7 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((AdViewHolder) holder).mMediaView.setVisibility(View.VISIBLE);
                         ((AdViewHolder) holder).mPosterImg.setVisibility(View.GONE);
                         ((AdViewHolder) holder).mPlayBtn.setVisibility(View.GONE);
+                        nativeMediaADData.bindView(((AdViewHolder) holder).mMediaView, true);
                     } else {
                         ((AdViewHolder) holder).mMediaView.setVisibility(View.VISIBLE);
                         ((AdViewHolder) holder).mPosterImg.setVisibility(View.GONE);
