@@ -111,9 +111,10 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                 // px tall.
                 bannerParams.height = (int) ((bannerParams.width * 350f) / 750f);
                 bannerLayout.setLayoutParams(bannerParams);
-                // The banner adapter is created only once per view. A recycled banner keeps its
-                // first adapter and video set, and auto play is restarted on every bind.
-                if(!(bannerLayout.getAZJBannerLayoutAdapter() instanceof MainChildBannerAdapter)){
+                // The banner adapter is created again only when the row's video set changes, and
+                // auto play is restarted on every bind.
+                if(!(bannerLayout.getAZJBannerLayoutAdapter() instanceof MainChildBannerAdapter)
+                        || !bannerLayout.getAZJBannerLayoutAdapter().getHolderSet().equals(item.getVideos())){
                     MainChildBannerAdapter adapter = new MainChildBannerAdapter();
                     adapter.setHolderSet(item.getVideos());
                     bannerLayout.setAZJBannerLayoutAdapter(adapter);
@@ -252,9 +253,10 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                             return;
                         }
                         MobclickAgent.onEvent(mContext, "sub_tab");
-                        String genres = bean.getdKey().getGenres();
-                        String area = bean.getdKey().getArea();
-                        String time = bean.getdKey().getTime();
+                        DKey dKey = bean.getdKey();
+                        String genres = dKey != null ? dKey.getGenres() : "0";
+                        String area = dKey != null ? dKey.getArea() : "全部";
+                        String time = dKey != null ? dKey.getTime() : "全部";
                         String url = bean.getUrl();
                         String type = bean.getType();
                         String cid = bean.getCid();
@@ -370,9 +372,9 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
         }
         holder.setOnClickListener(R.id.fg_item_enter_lyt, v -> {
             MobclickAgent.onEvent(mContext, "item_enter");
-            // botton_left takes precedence: while it is set, the center button's action never
+            // botton_left takes precedence: while it has a title, the center button's action never
             // runs.
-            if(refreshButtonInfo != null){
+            if(refreshButtonInfo != null && !TextUtils.isEmpty(refreshButtonInfo.getTitle())){
                 String jumpType = refreshButtonInfo.getType();
                 switch (jumpType) {
                     // Cards are matched by cid against the stored list. The event carries the
@@ -532,7 +534,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
 
         holder.setOnClickListener(R.id.fg_item_enter_lyt, v -> {
             MobclickAgent.onEvent(mContext, "item_enter");
-            if(refreshButtonInfo != null){
+            if(refreshButtonInfo != null && !TextUtils.isEmpty(refreshButtonInfo.getTitle())){
                 String jumpType = refreshButtonInfo.getType();
                 int jump_cid = refreshButtonInfo.getJump_cid();
                 switch (jumpType) {
