@@ -106,6 +106,7 @@ public class RankPagerFragment extends BaseFragment {
                     rvVideoList.getAdapter().notifyDataSetChanged();
             } catch (NullPointerException e) {
                 ErrorReporter.report(e);
+                refreshList();
             }
         }
 
