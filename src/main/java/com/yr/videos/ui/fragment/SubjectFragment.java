@@ -163,6 +163,25 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // A request disposed by AutoDispose never reaches onComplete, so its flags are reset here,
+        // and a first load that had not answered runs again on resume.
+        if (requesting) {
+            dataLoaded = subjectList != null;
+            loadingMore = false;
+            refreshing = false;
+            requesting = false;
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            if (recyclerView != null) {
+                recyclerView.setLoadMore(false);
+            }
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isResumed() && !dataLoaded) {
@@ -193,7 +212,7 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     private void requestSubjects(int mode) {
         // mode is a page number: 0 for the first load or a refresh, the current page + 1 for more.
-        // requesting is cleared only in onComplete.
+        // requesting is cleared in onComplete, or in onPause when the request is disposed.
         if (cardId < 0 || requesting) {
             return;
         }
@@ -239,7 +258,7 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onLoadMore() {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
-            if (noMoreData || loadingMore) { //没有更多数据了，或正在加载时,直接返回
+            if (noMoreData || loadingMore || requesting) { //没有更多数据了，或正在加载时,直接返回
                 return;
             }
             loadingMore = true;
