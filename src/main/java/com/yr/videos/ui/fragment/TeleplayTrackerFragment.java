@@ -234,7 +234,7 @@ public class TeleplayTrackerFragment extends BaseFragment {
 
         @Override
         public void onClick(View v) {
-            if (buttonInfo != null) {
+            if (buttonInfo != null && buttonInfo.getType() != null) {
                 // A negative cid means there is no target, so tab and subject jumps are skipped in
                 // that case.
                 final int cid = buttonInfo.getJump_cid();
