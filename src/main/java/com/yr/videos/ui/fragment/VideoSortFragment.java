@@ -81,8 +81,8 @@ public class VideoSortFragment extends BaseFragment {
     private boolean mNoMoreData = false;
 
     /**
-     * Tells handleResult to append the result instead of replacing the list. Cleared in onComplete
-     * and onError.
+     * Tells handleResult to append the result instead of replacing the list. Cleared in onComplete,
+     * onError and on a filter tap.
      */
     private boolean mLoadingMore = false;
 
@@ -186,8 +186,8 @@ public class VideoSortFragment extends BaseFragment {
     }
 
     /**
-     * Advances mPage before the request. If that page fails, a retry from the overlay asks for the
-     * same page again.
+     * Advances mPage before the request. If that page fails, mPage steps back, so a retry asks for
+     * the same page again.
      */
     private void loadNextPage() {
         if (mIsLoading || mNoMoreData) {
@@ -289,6 +289,7 @@ public class VideoSortFragment extends BaseFragment {
                 mSwipeRefreshLayout.setVisibility(View.INVISIBLE);
                 mLLLoading.setVisibility(View.VISIBLE);
                 mLoadingAnimation.start();
+                mLoadingMore = false;
                 loadData(0, mFilterId);
             }
         }
@@ -537,9 +538,14 @@ public class VideoSortFragment extends BaseFragment {
     }
 
     private class RankResultObserver extends BaseSubscriber {
+        // A reply for a filter the user has left is dropped.
+        private final int filterId = mFilterId;
+
         @Override
         public void onNext(Object baseResult) {
-            handleResult((RankVideosResult) baseResult);
+            if (filterId == mFilterId) {
+                handleResult((RankVideosResult) baseResult);
+            }
         }
 
         /**
@@ -585,6 +591,9 @@ public class VideoSortFragment extends BaseFragment {
                         ToastUtil.show("没有更多了");
                     } else {
                         ToastUtil.show(getString(R.string.data_error_pop));
+                        if (mLoadingMore) {
+                            mPage = mPage - 1;
+                        }
                     }
                     // Rebinds the footer so its text shows the new state.
                     mDiscoverAdapter.notifyItemChanged(mDiscoverAdapter.getItemCount() - 1);
@@ -594,7 +603,13 @@ public class VideoSortFragment extends BaseFragment {
 
         @Override
         public void onError(Throwable e) {
+            if (filterId != mFilterId) {
+                return;
+            }
             mIsLoading = false;
+            if (mLoadingMore) {
+                mPage = mPage - 1;
+            }
             mLoadingMore = false;
             // The state flags are cleared even when the fragment is detached, but views are only
             // touched while it is attached.
@@ -615,7 +630,9 @@ public class VideoSortFragment extends BaseFragment {
         public void onComplete() {
             // Clearing this after onNext keeps a result that arrived while loading more in the
             // append branch.
-            mLoadingMore = false;
+            if (filterId == mFilterId) {
+                mLoadingMore = false;
+            }
         }
     }
 }
