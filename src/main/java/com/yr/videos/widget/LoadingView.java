@@ -64,6 +64,7 @@ public class LoadingView extends RelativeLayout {
 
     public void show() {
         setVisibility(VISIBLE);
+        mRlLoading.setVisibility(VISIBLE);
         // The spinner's background must be an AnimationDrawable, or this cast throws.
         mIvLoadingDrawable = (AnimationDrawable) mIvLoading.getBackground();
         mIvLoadingDrawable.start();
