@@ -46,7 +46,7 @@ public class TrackFragmentBannerAdapter extends AZJBannerLayoutAdapter {
             int size = holderSet.size();
             itemCount = Integer.MAX_VALUE;
             // For 5 entries this is 2147483647 - 429496729 = 1717986918.
-            itemCount = itemCount - itemCount / size;
+            itemCount = size > 1 ? itemCount - itemCount / size : itemCount;
         } else {
             itemCount = 0;
         }
