@@ -376,6 +376,9 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
             // runs.
             if(refreshButtonInfo != null && !TextUtils.isEmpty(refreshButtonInfo.getTitle())){
                 String jumpType = refreshButtonInfo.getType();
+                if (jumpType == null) {
+                    return;
+                }
                 switch (jumpType) {
                     // Cards are matched by cid against the stored list. The event carries the
                     // matching card's tab index, not the cid.
@@ -397,6 +400,9 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                 String jumpType = centerBtnInfo.getType();
                 int jump_cid = centerBtnInfo.getJump_cid();
                 MobclickAgent.onEvent(mContext, "item_center");
+                if (jumpType == null) {
+                    return;
+                }
                 // Here jump_card posts the cid itself, and only when it is non-negative.
                 switch (jumpType) {
                     case "jump_card":
@@ -537,6 +543,9 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
             if(refreshButtonInfo != null && !TextUtils.isEmpty(refreshButtonInfo.getTitle())){
                 String jumpType = refreshButtonInfo.getType();
                 int jump_cid = refreshButtonInfo.getJump_cid();
+                if (jumpType == null) {
+                    return;
+                }
                 switch (jumpType) {
                     case "jump_card":
                         if(jump_cid >= 0){
@@ -569,6 +578,9 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                 String jumpType = centerBtnInfo.getType();
                 int jump_cid = centerBtnInfo.getJump_cid();
                 MobclickAgent.onEvent(mContext, "item_center");
+                if (jumpType == null) {
+                    return;
+                }
                 switch (jumpType) {
                     case "jump_card":
                         EventBus.getDefault().post(new HomeDataCurrentEvent(centerBtnInfo.getJump_cid()));
