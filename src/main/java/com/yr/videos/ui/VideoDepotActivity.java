@@ -1,6 +1,7 @@
 package com.yr.videos.ui;
 
 import android.animation.ObjectAnimator;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -212,7 +213,7 @@ public class VideoDepotActivity extends BaseActivityAZJ implements SwipeRefreshL
     private void loadData(int page) {
         // The request is bound to this activity's lifecycle so the observer is disposed when the
         // activity is destroyed and never touches released views.
-        AutoDisposeConverter<SjList> autoDispose = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this));
+        AutoDisposeConverter<SjList> autoDispose = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
         ApiHelper.getDepotSubjects(this,genresId,areaTitle,timeTitle, categoryId, page, autoDispose, new SubjectObserver(page));
     }
 

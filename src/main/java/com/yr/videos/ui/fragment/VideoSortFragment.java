@@ -1,5 +1,6 @@
 package com.yr.videos.ui.fragment;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -173,7 +174,7 @@ public class VideoSortFragment extends BaseFragment {
         mIvLoadingName.setText(getString(R.string.per_load_data));
         // the request is disposed together with this fragment's lifecycle
         AutoDisposeConverter<RankVideosResult> scope = AutoDispose.autoDisposable(
-                AndroidLifecycleScopeProvider.from(this)
+                AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)
         );
         ApiHelper.getRankVideos(
                 getContext(),
