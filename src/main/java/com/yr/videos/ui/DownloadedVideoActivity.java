@@ -179,6 +179,7 @@ public class DownloadedVideoActivity extends BaseActivity {
             moreCacheItem.setVideo_id("More");
             videoInfoList.add(0, moreCacheItem);
             mEmptyLayout.setVisibility(View.GONE);
+            mMenu.setEnabled(true);
             videoAdapter.setItems(videoInfoList);
         } else {
             mEmptyLayout.setVisibility(View.VISIBLE);
@@ -311,7 +312,7 @@ public class DownloadedVideoActivity extends BaseActivity {
             iv_check.setVisibility(editMode ? View.VISIBLE : View.GONE);
             mItemSelectorSpace.setVisibility(editMode ? View.VISIBLE : View.GONE);
             // This applies a pending select-all or clear-all to each row as it is bound. Rows that
-            // have not been bound yet receive it later, when they scroll into view.
+            // have not been bound yet receive it when they scroll into view, or at a single toggle.
             if (selectionChanged) {
                 videoInfo.setSelect(allSelected);
             }
@@ -349,6 +350,11 @@ public class DownloadedVideoActivity extends BaseActivity {
          * with allSelected. The contains checks prevent duplicates in selectedItems.
          */
         private void toggleSelection() {
+            if (selectionChanged) {
+                for (DownloadVideoInfo item : videoAdapter.getItems()) {
+                    item.setSelect(allSelected);
+                }
+            }
             selectionChanged = false;
             videoInfo.setSelect(!videoInfo.isSelect());
             iv_check.setSelected(videoInfo.isSelect());

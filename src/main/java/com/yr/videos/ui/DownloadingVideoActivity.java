@@ -241,13 +241,13 @@ public class DownloadingVideoActivity extends BaseActivity {
         List<DownloadVideoInfo> downLoadBeen = DownLoadHelp.HELP.loadLoadingAll();
         if (downLoadBeen.size() > 0) {
             mEmptyLayout.setVisibility(View.GONE);
+            mMenu.setEnabled(true);
             adapter.setItems(downLoadBeen);
         } else {
             mEmptyLayout.setVisibility(View.VISIBLE);
             mEmptyLayout.setEmptyImgByGlide(R.drawable.bg_no_cache);
             mEmptyLayout.setEmptyText("");
             mMenu.setText("编辑");
-            // The menu is disabled here but never re-enabled in this class once items return.
             mMenu.setEnabled(false);
         }
     }

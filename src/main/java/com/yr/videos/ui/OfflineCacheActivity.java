@@ -514,7 +514,12 @@ public class OfflineCacheActivity extends BaseActivityAZJ {
 
 		private void toggleSelect() {
 			// A manual tap switches off the bulk overwrite in bind, so this item's own select flag
-			// now counts.
+			// now counts. A pending overwrite is first applied to every item, bound or not.
+			if (selectApplied) {
+				for (DownloadVideoInfo item : adapter.getData()) {
+					item.setSelect(allSelected);
+				}
+			}
 			selectApplied = false;
 			currentInfo.setSelect(!currentInfo.isSelect());
 			iv_check.setSelected(currentInfo.isSelect());
