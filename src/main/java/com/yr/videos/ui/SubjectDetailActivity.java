@@ -229,7 +229,7 @@ public class SubjectDetailActivity extends BaseActivityAZJ {
                     ((TopicHolder) holder).bindVideo(videos.get(i));
                 }
             } else if (holder instanceof TopHolder) {
-                ((TopHolder) holder).bindVideo(video);
+                ((TopHolder) holder).bindVideo(video != null ? video : videos.get(i));
             } else if (holder instanceof TitleHolder) {
                 ((TitleHolder) holder).bindVideo(videos.get(i));
             }
