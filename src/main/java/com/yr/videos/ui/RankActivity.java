@@ -1,5 +1,6 @@
 package com.yr.videos.ui;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -34,7 +35,11 @@ public class RankActivity extends BaseActivity {
 
         // All fragments are built up front so onResume can reach the current one by index.
         for (int i = 0, len = fragments.length; i < len; i++) {
-            RankPagerFragment mRankPagerFragment = new RankPagerFragment();
+            // FragmentPagerAdapter tags its pages "android:switcher:<pager id>:<item id>".
+            Fragment restored = getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.vp_rank_fragments + ":" + i);
+            RankPagerFragment mRankPagerFragment = restored instanceof RankPagerFragment
+                    ? (RankPagerFragment) restored : new RankPagerFragment();
             mRankPagerFragment.setChannelId(i);
             fragments[i] = mRankPagerFragment;
         }
