@@ -40,6 +40,7 @@ import com.yr.videos.bean.advertisement.AZJAdvertisementConfig;
 import com.yr.videos.bean.advertisement.AZJAdvertisementHost;
 import com.yr.videos.bean.advertisement.AZJAdvertisementInfo;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -70,6 +71,7 @@ public class AZJH5ExitWarningDialog extends BaseDialog {
 
     private RefreshHandler exitHandler;
     private Bundle pendingArgs;
+    private boolean adActive;
 
     public AZJH5ExitWarningDialog(Context context) {
         super(context);
@@ -111,11 +113,13 @@ public class AZJH5ExitWarningDialog extends BaseDialog {
         getPendingArgs().putAll(in);
         // The first load is not manual, so it is skipped while the examine flag is set. Timed
         // refreshes pass true and ignore that flag.
+        adActive = true;
         loadAd(false);
     }
 
     @Override
     protected void onHideAnimatorStarted(Bundle in) {
+        adActive = false;
         // Dropping the pending refresh message stops reloads after hiding. Without it, a timed
         // loadAd would still run on the hidden dialog.
         if (exitHandler != null) {
@@ -190,9 +194,8 @@ public class AZJH5ExitWarningDialog extends BaseDialog {
             Map<Integer, Integer> orderCountMap = AdShowCounter.getInstance().getCounts("H5");
 
             // 补量广告列表
-            List<AZJAdvertisementInfo> supply = host.getSupply();
-            // The supply list is sorted in place, so the host's own list is reordered, and the
-            // add(0, ...) calls below also grow it.
+            List<AZJAdvertisementInfo> supply = host.getSupply() == null
+                    ? new ArrayList<>() : new ArrayList<>(host.getSupply());
             Collections.sort(supply);
 
             int count = host.getCountInt();
@@ -426,9 +429,13 @@ public class AZJH5ExitWarningDialog extends BaseDialog {
             if (feedAd == null) {
                 loadAdAt(adList, orderIndex, ++adPosition, adCount, looperDuration);
             } else {
-                mFrameLayoutContainerTT.setVisibility(View.VISIBLE);
                 List<TTImage> list = feedAd.getImageList();
-                // Only the first image is used. The image list is assumed to be non-empty.
+                if (list == null || list.isEmpty()) {
+                    loadAdAt(adList, orderIndex, ++adPosition, adCount, looperDuration);
+                    return;
+                }
+                mFrameLayoutContainerTT.setVisibility(View.VISIBLE);
+                // Only the first image is used.
                 com.bumptech.glide.Glide.with(AppContext.getContext()).load(list.get(0).getImageUrl()).into(mImageViewAlbumTT);
                 feedAd.registerViewForInteraction(mFrameLayoutContainerTT, mImageViewAlbumTT, new AdInteractionListener());
                 // update show count and next fetch
@@ -450,6 +457,9 @@ public class AZJH5ExitWarningDialog extends BaseDialog {
      * less, nothing is scheduled.
      */
     private void scheduleRefresh(int index, int duration) {
+        if (!adActive) {
+            return;
+        }
         if (index >= 0) {
             // update show count of the order list entry
             Map<Integer, Integer> counts = AdShowCounter.getInstance().getCounts("H5");
