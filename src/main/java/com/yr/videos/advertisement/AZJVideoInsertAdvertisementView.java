@@ -329,7 +329,11 @@ public class AZJVideoInsertAdvertisementView extends FrameLayout {
                 return;
             }
 
-            // Stored without a null or empty check on its images; isLoaded reads image 0.
+            if(feedAd.getImageList() == null || feedAd.getImageList().isEmpty()) {
+                requestVideoInsertAdvertisement(mSource, ++ mIndex, mCount);
+                return;
+            }
+            // Kept for isLoaded, which shows image 0.
             mTTFeedAd = feedAd;
             dispatchCompleted();
         }

@@ -464,7 +464,7 @@ public class AZJVideoPasteAdvertisementView extends FrameLayout {
                 do {
                     bean = list.get(i++);
                 } while (bean == null && list.size() > i);
-                if (bean == null) {
+                if (bean == null || bean.getImageList() == null || bean.getImageList().isEmpty()) {
                     requestVideoInsertAdvertisement(mSource, ++mIndex, mCount);
                 } else {
                     dispatchSuccess();

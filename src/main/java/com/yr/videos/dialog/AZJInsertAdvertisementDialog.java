@@ -315,11 +315,12 @@ public class AZJInsertAdvertisementDialog extends BaseDialog {
                 return;
             }
 
-            mFrameLayoutContainerTT.setVisibility(View.VISIBLE);
-
             List<TTImage> list = model.getImageList();
-            // Assumes the feed ad has at least one image; an empty or null image list would throw
-            // here.
+            if (list == null || list.isEmpty()) {
+                requestVideoInsertAdvertisement(mSource, ++ mIndex, mCount, mAdvertisementHost);
+                return;
+            }
+            mFrameLayoutContainerTT.setVisibility(View.VISIBLE);
             Glide.with(AppContext.getInstance()).load(list.get(0).getImageUrl()).into(mImageViewAlbumTT);
             // Makes the whole TT container clickable, with the album image registered as the
             // creative view.
