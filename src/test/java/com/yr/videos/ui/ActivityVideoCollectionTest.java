@@ -162,6 +162,22 @@ public class ActivityVideoCollectionTest {
         assertTrue(HVideoHelp.HELP.isExist("103"));
     }
 
+    /** After select-all, unticking one row leaves the others ticked, also those not shown yet. */
+    @Test
+    public void untickingOneAfterSelectAllLeavesTheRowsNotShownYetTicked() {
+        String[] ids = {"101", "102", "103", "104", "105", "106", "107", "108", "201", "202"};
+        for (String id : ids) collect(id);
+        open();
+        waitFor(() -> list.getAdapter().getItemCount() == ids.length + 1);
+        click(R.id.tool_bar_menu);
+        click(R.id.include_video_operate_tool_bar_btn_select);
+        Ui.click(list.getChildAt(0).findViewById(R.id.item_downloaded_video_checker));
+        list.scrollToPosition(ids.length - 1);
+        Ui.settle(0);
+        View last = list.findViewHolderForAdapterPosition(ids.length - 1).itemView;
+        assertTrue(last.findViewById(R.id.item_downloaded_video_checker).isSelected());
+    }
+
     @Test
     public void noFavouritesShowTheEmptyNoticeAndNoEditing() {
         open();

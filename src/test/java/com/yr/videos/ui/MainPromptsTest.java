@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -204,6 +205,22 @@ public class MainPromptsTest {
         assertTrue(main.isFinishing());
     }
 
+    /** Shown again, the exit warning leaves the exit ads' config, which the app keeps once, as it was. */
+    @Test
+    public void theExitWarningShownTwiceLeavesItsAdConfigAsItWas() {
+        start();
+        settle(6000);
+        List<?> supply = AdConfigManager.getInstance().getConfig().getAZJAdvertisementHostExit().getSupply();
+        int size = supply.size();
+        for (int i = 0; i < 2; i++) {
+            main.onBackPressed();
+            assertTrue(showing("确定要退出" + main.getString(R.string.videos_res_string_app_name)));
+            settle(1000);
+            Ui.clickInPopup(R.id.application_exit_warning_btn_l);
+        }
+        assertEquals(size, supply.size());
+    }
+
     @Test
     public void anInterstitialShowsFiveSecondsAfterTheStartAndBackClosesItFirst() {
         start();
@@ -226,6 +243,11 @@ public class MainPromptsTest {
         String link = cipher.encrypt("id=102&index=3", new CodeTableCreator().getTableByRandom(new SecureRandom(), 32));
         start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("browser_par", link));
         assertEquals("102/3", nextVideo());
+
+        // A pair with an empty value opens the video at its first episode.
+        link = cipher.encrypt("id=102&index=", new CodeTableCreator().getTableByRandom(new SecureRandom(), 32));
+        start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("browser_par", link));
+        assertEquals("102/", nextVideo());
 
         start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("is_notification", true).putExtra("id", "105").putExtra("index", "2"));

@@ -109,7 +109,8 @@ public class SubjectActivityTest {
         scrollToEnd();
         assertNotNull(findText(list(), "经典老剧重温"));
         waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(findText(list(), "没有更多了"));
+        // The footer shows it on the next layout pass.
+        waitFor(() -> findText(list(), "没有更多了") != null);
         assertEquals(9, shown());
 
         Ui.click(hall.findViewById(R.id.iv_find));
@@ -142,12 +143,23 @@ public class SubjectActivityTest {
         assertEquals("周末追综艺", text(screen, R.id.title));
     }
 
-    /** A subject's page as the home tab's and the columns' subject buttons open it, by id. */
+    /**
+     * A subject's page as the home tab's and the columns' subject buttons open it, by id: a failed
+     * load is asked for again, and its banner, titles and related subjects show.
+     */
     @Test
     public void aSubjectsPageOpensByItsId() {
+        Ui.network(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectDetailActivity.class).putExtra("cid", "5");
         SubjectDetailActivity detail = Robolectric.buildActivity(SubjectDetailActivity.class, intent).setup().get();
-        waitFor(() -> findText(detail.getWindow().getDecorView(), "周末去哪儿") != null);
+        waitFor(() -> "数据加载错误，点击重试".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.network(true);
+        Ui.click(detail.findViewById(R.id.ll_loading));
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> findText(screen, "周末去哪儿") != null);
+        for (String text : new String[]{"周末追综艺", "专题影片", "相关专题", "治愈系好剧"}) {
+            assertNotNull(text, findText(screen, text));
+        }
     }
 
     @Test

@@ -110,6 +110,15 @@ public class VideoDepotActivityTest {
         assertNotNull(findText(list, "未筛选到信息"));
     }
 
+    /** A list the server refuses ends its loading. */
+    @Test
+    public void aRefusedListEndsItsLoading() {
+        Intent intent = new Intent(depot.getIntent()).putExtra("cid", 99);
+        VideoDepotActivity refused = Robolectric.buildActivity(VideoDepotActivity.class, intent).setup().get();
+        waitFor(() -> "未筛选到信息,换个条件试试吧".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.INVISIBLE, refused.findViewById(R.id.ll_loading).getVisibility());
+    }
+
     @Test
     public void theInfoBarOpensTheFilterMenuAndTheVideosAndSearchOpenTheirPages() {
         scrollToEnd();

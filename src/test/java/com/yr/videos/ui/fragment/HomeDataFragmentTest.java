@@ -19,8 +19,10 @@ import com.yr.videos.ui.OfflineCacheActivity;
 import com.yr.videos.ui.SearchActivity;
 import com.yr.videos.ui.SortActivity;
 import com.yr.videos.ui.SubjectActivity;
+import com.yr.videos.ui.TimetableActivity;
 import com.yr.videos.ui.VideoDepotActivity;
 import com.yr.videos.ui.WebActivity;
+import com.yr.videos.util.ClickUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.yr.videos.Ui.findText;
 import static com.yr.videos.Ui.waitFor;
@@ -238,6 +241,37 @@ public class HomeDataFragmentTest {
         Ui.pull(swipe);
         waitFor(() -> "已是最新数据".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(findText(screen(), "今日热播"));
+    }
+
+    /** Newer boxes: the banner shows their videos, a button without a title gives way, a tool without filters leads on. */
+    @Test
+    public void newerBoxesShowTheirBannerAndLeadWhereTheirPartsSay() {
+        JsonObject cards = backend.catalog().getAsJsonObject("cards");
+        cards.getAsJsonArray("0").get(0).getAsJsonObject().getAsJsonArray("videos").remove(0);
+        JsonObject left = new JsonObject();
+        left.addProperty("title", "");
+        left.addProperty("type", "jump_card");
+        left.addProperty("jump_cid", 1);
+        cards.getAsJsonArray("0").get(3).getAsJsonObject().add("botton_left", left);
+        JsonObject tool = new JsonObject();
+        tool.addProperty("type", "jump_timetable");
+        tool.addProperty("name", "时间表");
+        cards.getAsJsonArray("1").get(1).getAsJsonObject().getAsJsonArray("tools").set(0, tool);
+        backend.catalog().addProperty("cards_ts", backend.catalog().get("cards_ts").getAsLong() + 1);
+        SwipeRefreshLayout swipe = page(0).getView().findViewById(R.id.fg_rec_home_swipe_refresh);
+        TextView bannerTitle = page(0).getView().findViewById(R.id.banner_title_view);
+        Ui.pull(swipe);
+        waitFor(() -> !swipe.isRefreshing() && "星际归途".equals(bannerTitle.getText().toString()));
+
+        Ui.click(row(screen(), "院线大片").findViewById(R.id.fg_item_enter_lyt));
+        assertEquals(2, nextScreen().getIntExtra("cid", -1));
+
+        tab("电视剧");
+        waitFor(() -> findText(page(1).getView(), "时间表") != null);
+        // As in a new process, no tap came before (ClickUtils keeps its last one across tests).
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -1000L);
+        Ui.click(findText(page(1).getView(), "时间表"));
+        assertEquals(TimetableActivity.class.getName(), nextScreenName());
     }
 
     @Test

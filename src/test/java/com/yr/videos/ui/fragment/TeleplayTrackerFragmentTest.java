@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.yr.azj.ui.activity.ActivityUserBindLogin;
@@ -173,6 +174,25 @@ public class TeleplayTrackerFragmentTest {
         waitFor(() -> main.getSelectedTabIndex() == 0);
         Ui.settle(0);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.fg_home_view_pager)).getCurrentItem());
+    }
+
+    /** A banner of one video shows it; a button with a title but no type does nothing. */
+    @Test
+    public void aOneVideoBannerShowsAndAnUntypedButtonDoesNothing() {
+        JsonArray boxes = backend.catalog().getAsJsonObject("columns").getAsJsonArray("zhuiju");
+        JsonArray one = new JsonArray();
+        one.add(101);
+        boxes.get(0).getAsJsonObject().add("videos", one);
+        boxes.get(2).getAsJsonObject().getAsJsonObject("botton_left").remove("type");
+        openTab();
+        assertNotNull(findText(main.findViewById(R.id.azj_banner_layout), "长街夜行"));
+
+        Ui.click(main.findViewById(R.id.iv_guide));
+        Ui.click(findText(screen(), "治愈系好剧"));
+        Intent intent;
+        while ((intent = shadowOf(main).getNextStartedActivity()) != null) {
+            assertNull(intent.getComponent());
+        }
     }
 
     @Test
