@@ -19,6 +19,9 @@ import com.yf.soybean.rxjava.response.LocalResponse;
 import com.yf.soybean.rxjava.response.LocalResponseO;
 import com.yf.soybean.rxjava.response.LocalResponseS;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Singleton repository that wraps each MovieApi call in the same pipeline: request on the
  * background scheduler, results delivered on the main thread.
@@ -61,12 +64,12 @@ public class MovieRepository extends GsonProvider {
 		// With no observer the request is still sent and its result discarded, so a null observer
 		// means fire-and-forget rather than skip.
 		if (release != null && observer == null) {
-			release.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			release.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(response -> { }, error -> { });
 		} else if (release != null) {
-			release.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			release.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.filter(new StatusCheckPredicate(observer))
 					.subscribe(observer);
 		}
@@ -81,12 +84,12 @@ public class MovieRepository extends GsonProvider {
 		io.reactivex.Observable<LocalResponseO<HomeColumnPageResponse>> observable = apiService
 				.fetchColumnPage(defaultType(), defaultKey(), name, page);
 		if (observable != null && observer == null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.filter(new HomeColumnPageObserver(this, observer))
 					.subscribe(observer);
 		}
@@ -101,12 +104,12 @@ public class MovieRepository extends GsonProvider {
 		io.reactivex.Observable<LocalResponseO<HomeColumnPageResponse>> observable = apiService
 				.fetchHomeColumn(defaultType(), defaultKey(), start, end);
 		if (observable != null && observer == null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.filter(new HomeColumnPageIndexObserver(this, observer))
 					.subscribe(observer);
 		}
@@ -122,12 +125,12 @@ public class MovieRepository extends GsonProvider {
 		io.reactivex.Observable<LocalResponseS<SoybeanCommentInfo>> observable = apiService
 				.fetchComments(defaultType(), target, page);
 		if (observable != null && observer == null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.filter(new ListDataCheckPredicate<>(observer))
 					.subscribe(observer);
 		}
@@ -141,12 +144,12 @@ public class MovieRepository extends GsonProvider {
 		}
 		io.reactivex.Observable<LocalResponseO<SoybeanTabListResult>> observable = apiService.fetchTabList();
 		if (observable != null && observer == null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.filter(new DataCheckPredicate<>(observer))
 					.subscribe(observer);
 		}
@@ -161,12 +164,12 @@ public class MovieRepository extends GsonProvider {
 		io.reactivex.Observable<LocalResponseO<SoybeanGIFContentGather>> observable = apiService
 				.fetchGifContent(defaultType(), defaultKey(), name);
 		if (observable != null && observer == null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.filter(new GifContentObserver(this, observer))
 					.subscribe(observer);
 		}
@@ -181,12 +184,12 @@ public class MovieRepository extends GsonProvider {
 		io.reactivex.Observable<LocalResponse> observable = apiService
 				.fetchScheduleSlice(defaultType(), defaultKey(), index, size, sort);
 		if (observable != null && observer == null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.filter(new StatusCheckPredicate(observer))
 					.subscribe(observer);
 		}
@@ -203,12 +206,12 @@ public class MovieRepository extends GsonProvider {
 		}
 		io.reactivex.Observable<LocalResponse<SoybeanConfig>> release = apiService.fetchConfig();
 		if (release != null && observer == null) {
-			release.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			release.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(response -> { }, error -> { });
 		} else if (release != null) {
-			release.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			release.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.filter((ResponseFilter<LocalResponse<SoybeanConfig>>) localResponse -> {
 						if (localResponse == null) {
 							observer.onError(new NullResponseException());
@@ -246,12 +249,12 @@ public class MovieRepository extends GsonProvider {
 		io.reactivex.Observable<LocalResponseO<SoybeanBarrageDataInfo>> observable = apiService
 				.fetchBarrage(start, id, defaultType());
 		if (observable != null && observer == null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.filter(new BarrageListObserver(this, observer))
 					.subscribe(observer);
 		}
@@ -265,14 +268,14 @@ public class MovieRepository extends GsonProvider {
 		}
 		io.reactivex.Observable<LocalResponse> observable = apiService.fetchDetail(contentId);
 		if (observable != null && observer == null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
 			// No status or data check here; the observer receives the raw response, including
 			// non-200 ones.
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(observer);
 		}
 	}
@@ -299,12 +302,12 @@ public class MovieRepository extends GsonProvider {
 		io.reactivex.Observable<LocalResponse> observable = apiService
 				.submitEvent(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8);
 		if (observable != null && observer == null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(observer);
 		}
 	}
@@ -317,12 +320,12 @@ public class MovieRepository extends GsonProvider {
 		}
 		io.reactivex.Observable<LocalResponse> observable = apiService.initRetrofit(key);
 		if (observable != null && observer == null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(observer);
 		}
 	}
@@ -335,12 +338,12 @@ public class MovieRepository extends GsonProvider {
 		}
 		io.reactivex.Observable<LocalResponse> observable = apiService.fetchByName(title);
 		if (observable != null && observer == null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(observer);
 		}
 	}
@@ -353,12 +356,12 @@ public class MovieRepository extends GsonProvider {
 		}
 		io.reactivex.Observable<LocalResponse> observable = apiService.fetchStartupData();
 		if (observable != null && observer == null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(response -> { }, error -> { });
 		} else if (observable != null) {
-			observable.subscribeOn(WorkerSchedulers.background())
-					.observeOn(UiSchedulers.mainThread())
+			observable.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(observer);
 		}
 	}

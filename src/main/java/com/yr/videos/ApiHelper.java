@@ -39,6 +39,8 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -107,8 +109,8 @@ public class ApiHelper {
                 })
                 .onErrorResumeNext((Throwable e) -> Observable.error(
                         e instanceof IOException ? new AZJUnconnectNetworkException() : e))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(IoScheduler2.get());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.yr.videos.IoScheduler;
 import com.yr.videos.PrefsHelper;
-import com.yr.videos.IoScheduler2;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,8 +46,8 @@ public class VideoPasteADCountDownService extends Service {
             onDestroy();
         } else {
             // The first emission comes after time seconds; with the default that is 120 seconds.
-            Disposable disposable = Observable.interval(time, 0L, TimeUnit.SECONDS).take(1L).subscribeOn(IoScheduler.get()).
-                    observeOn(IoScheduler2.get()).subscribeWith(createObserver());
+            Disposable disposable = Observable.interval(time, 0L, TimeUnit.SECONDS).take(1L).subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).subscribeWith(createObserver());
             disposables.add(disposable);
         }
     }

@@ -33,8 +33,6 @@ import com.yr.videos.AppContext;
 import com.yr.videos.ApiHelper;
 import com.yr.videos.BaseSubscriber;
 import com.yr.videos.ErrorReporter;
-import com.yr.videos.IoScheduler;
-import com.yr.videos.IoScheduler2;
 import com.yr.videos.R;
 import com.yr.videos.bean.EpisodeInfo;
 import com.yr.videos.bean.VPlayResult;
@@ -51,6 +49,9 @@ import com.yr.videos.widget.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @SuppressWarnings({"FieldCanBeLocal", "RedundantIfStatement"})
 public class DownloadedVideoActivity extends BaseActivity {
@@ -560,8 +561,8 @@ public class DownloadedVideoActivity extends BaseActivity {
         // The deletion runs off the main thread and is bound to the activity lifecycle. The list
         // and the selection are updated only when the deletion completes.
         DownLoadHelp.HELP.deleteDataAndFileByInfoObservable(this, selectedItems)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(IoScheduler2.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(autoDispose())
                 .subscribe(new DeleteSubscriber());
     }

@@ -39,11 +39,11 @@ import com.google.gson.Gson;
 import com.hls.code.PlayerKeyProvider;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.yr.videos.ErrorReporter;
-import com.yr.videos.IoScheduler;
-import com.yr.videos.IoScheduler2;
 import com.yr.videos.PrefsHelper;
 import com.yr.videos.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.yr.videos.bean.event.DownEvent;
 import com.yr.videos.bean.event.NetworkEvent;
@@ -384,8 +384,8 @@ public class DownloadingVideoActivity extends BaseActivity {
         // running task writes to a file being removed.
         VideoDownloadManager.getInstance().removeTasks(selectedVideos);
         DownLoadHelp.HELP.deleteDataAndFileByInfoObservable(this, selectedVideos)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(IoScheduler2.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(autoDispose())
                 .subscribe(new DeleteVideosObserver(this));
     }
@@ -535,7 +535,7 @@ public class DownloadingVideoActivity extends BaseActivity {
             // Taps closer together than 100 ms are dropped. The same view also has a ButterKnife
             // click binding, which selects the row only in edit mode.
             RxView.clicks(video_cache_layout)
-                    .observeOn(IoScheduler2.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .throttleFirst(100, TimeUnit.MILLISECONDS)
                     .subscribe((Consumer<Object>) o -> {
                         if (editMode) {
@@ -765,13 +765,13 @@ public class DownloadingVideoActivity extends BaseActivity {
     private void setupAllDownButton() {
         // 防止快速点击
         RxView.clicks(tv_all_down)
-                .subscribeOn(IoScheduler2.get())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(o -> {
                     showLoading("处理中...");
                     return o;
                 })
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .observeOn(IoScheduler.get())
+                .observeOn(Schedulers.io())
                 .map(o -> {
                     // 全部暂停/开始
                     if (VideoDownloadManager.getInstance().getRunningCount() > 0) {
@@ -782,7 +782,7 @@ public class DownloadingVideoActivity extends BaseActivity {
                     }
                     return o;
                 }).delay(1, TimeUnit.SECONDS)
-                .observeOn(IoScheduler2.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(autoDispose())
                 .subscribe(new AllDownObserver(this));
 

@@ -28,7 +28,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.coder.mario.android.lib.utils.DimensionUtil;
 import com.yr.videos.R;
-import com.yr.videos.IoScheduler;
 import com.yr.videos.db.bean.DownloadVideoInfo;
 import com.yr.videos.db.help.DownLoadHelp;
 import com.yr.videos.download.DownloadTaskManager;
@@ -39,10 +38,12 @@ import com.yr.videos.util.ClickUtils;
 import com.yr.videos.util.ToastUtil;
 import com.yr.videos.widget.EmptyLayout;
 import com.yr.videos.widget.OverlapImageView;
-import com.yr.videos.IoScheduler2;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists offline-cached videos with an edit mode for multi-select delete. When the list is not
@@ -292,8 +293,8 @@ public class OfflineCacheActivity extends BaseActivityAZJ {
 			// bindLifecycle drops the result if the page is torn down first. DeleteSubscriber
 			// reports the outcome through onHideAnimatorCompleted.
 			DownLoadHelp.HELP.deleteDataAndFileByIdObservable(this, selectedVideos)
-				.subscribeOn(IoScheduler.get())
-				.observeOn(IoScheduler2.get())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.as(autoDispose())
 				.subscribe(new DeleteSubscriber(this));
 		}

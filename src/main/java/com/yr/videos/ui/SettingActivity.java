@@ -16,8 +16,6 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.umeng.message.PushAgent;
 import com.yr.videos.AppContext;
-import com.yr.videos.IoScheduler;
-import com.yr.videos.IoScheduler2;
 import com.yr.videos.ApiHelper;
 import com.yr.videos.BaseSubscriber;
 import com.yr.videos.PushRegisterCallback;
@@ -39,6 +37,8 @@ import com.yr.videos.widget.PHSwitch;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.Serializable;
@@ -310,8 +310,8 @@ public class SettingActivity extends BaseActivityAZJ{
                     e.onComplete();
                 }
             })
-            .subscribeOn(IoScheduler.get())
-            .observeOn(IoScheduler2.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(new ClearCacheObserver());
         } else if(bundle != null && "azj.check.update.loading".equals( bundle.getString("action",null))){
