@@ -48,11 +48,11 @@ public abstract class BaseApiClient {
 		okhttp3.OkHttpClient client = builder.build();
 		retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
 		// Uses the SDK's shared Gson so request and response parsing match the rest of the SDK.
-		JsonConverterFactory factory = JsonConverterFactory.create(getGsonInstance());
+		retrofit2.converter.gson.GsonConverterFactory factory = retrofit2.converter.gson.GsonConverterFactory.create(getGsonInstance());
 		retrofit2.CallAdapter.Factory callAdapter = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
 		retrofitBuilder.addCallAdapterFactory(callAdapter)
 				.addConverterFactory(factory)
-				.callFactory((okhttp3.Call.Factory) client)
+				.callFactory(client)
 				.baseUrl(baseUrl);
 		retrofit = retrofitBuilder.build();
 	}

@@ -6,13 +6,14 @@ import com.yf.soybean.config.SoybeanConfigPlay;
 import com.yf.soybean.config.SoybeanConfigShare;
 import com.yf.soybean.rxjava.response.LocalResponse;
 
+import io.reactivex.functions.Function;
 import java.util.Map;
 
 /**
  * Fills gaps in a freshly fetched config with values from the config ConfigManager currently
  * holds, and clamps the ad interval.
  */
-public class ConfigMerger implements ResponseMapper<LocalResponse<SoybeanConfig>, LocalResponse<SoybeanConfig>> {
+public class ConfigMerger implements Function<LocalResponse<SoybeanConfig>, LocalResponse<SoybeanConfig>> {
 
     @Override
     public LocalResponse<SoybeanConfig> apply(LocalResponse<SoybeanConfig> t) throws Exception {

@@ -3,6 +3,7 @@ package com.js.movie;
 import com.google.gson.Gson;
 import com.qy.encrypt.ResponseEncrypt;
 
+import io.reactivex.functions.Function;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
@@ -12,7 +13,7 @@ import okhttp3.ResponseBody;
  * Response mapper that decrypts the raw body with ResponseEncrypt before parsing it into the given
  * Type with Gson.
  */
-public class DecryptingGsonMapper<T> implements ResponseMapper {
+public class DecryptingGsonMapper<T> implements Function {
 
     private Gson gson;
     private Type type;

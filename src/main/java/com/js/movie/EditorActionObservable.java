@@ -7,6 +7,8 @@ import com.jakewharton.rxbinding2.internal.Preconditions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.functions.Predicate;
 
 /**
  * Emits the editor action ids that pass the predicate. The listener is set only on the main thread
@@ -35,7 +37,7 @@ final class EditorActionObservable extends Observable<Integer> {
         view.setOnEditorActionListener(listener);
     }
 
-    static final class EditorActionObserver extends DisposableBase
+    static final class EditorActionObserver extends MainThreadDisposable
             implements TextView.OnEditorActionListener {
         private final TextView view;
         private final Observer<? super Integer> observer;

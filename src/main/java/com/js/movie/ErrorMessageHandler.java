@@ -7,6 +7,7 @@ import com.coder.mario.android.utils.AssetsUtil;
 import com.google.gson.Gson;
 import com.yf.soybean.GsonProvider;
 import com.yf.soybean.rxjava.exception.IllegalStatusException;
+import com.yr.videos.util.ToastUtil;
 
 import java.util.Map;
 
@@ -80,7 +81,7 @@ public class ErrorMessageHandler {
             if (message == null || message.trim().length() <= 0) {
                 return;
             } else {
-                ToastUtil2.showToast(message);
+                ToastUtil.showToast(message);
             }
         }
     }

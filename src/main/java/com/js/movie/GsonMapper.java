@@ -2,6 +2,7 @@ package com.js.movie;
 
 import com.google.gson.Gson;
 
+import io.reactivex.functions.Function;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
@@ -11,7 +12,7 @@ import okhttp3.ResponseBody;
  * Plain counterpart of DecryptingGsonMapper: parses the body straight into the given Type with no
  * decryption.
  */
-public class GsonMapper<T> implements ResponseMapper {
+public class GsonMapper<T> implements Function {
 
     private Gson gson;
     private Type type;

@@ -212,7 +212,7 @@ public class MovieRepository extends GsonProvider {
 		} else if (release != null) {
 			release.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.filter((ResponseFilter<LocalResponse<SoybeanConfig>>) localResponse -> {
+					.filter(localResponse -> {
 						if (localResponse == null) {
 							observer.onError(new NullResponseException());
 							return false;

@@ -10,6 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.coder.mario.android.utils.DimensionUtil;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.yf.soybean.R;
 import com.yf.soybean.bean.SoybeanContentInfoPlus;
 import com.yf.soybean.visibility.items.ListItem;
@@ -33,7 +34,7 @@ public class Mp4ContentProvider extends BaseItemProvider<SoybeanContentInfoPlus,
     private String thumbBaseUrl;
     private ActiveListener listener;
     public static final String TAG = VideoItemProvider.TAG;
-    private VideoOptionBuilder videoPlayer;
+    private GSYVideoOptionBuilder videoOptionBuilder;
 
     @Override
     public void convert(BaseViewHolder helper, SoybeanContentInfoPlus data, int position) {
@@ -91,7 +92,7 @@ public class Mp4ContentProvider extends BaseItemProvider<SoybeanContentInfoPlus,
         mp4GsyVideo.setVisibility(View.VISIBLE);
         // A new option builder is made on every bind, so the field only ever holds the latest
         // row's settings.
-        videoPlayer = new VideoOptionBuilder();
+        videoOptionBuilder = new GSYVideoOptionBuilder();
         mp4GsyVideo.initUIState();
         String mp4Name = plus.getGifCover();
         // An empty video name is replaced with a fixed address. That address is then appended to
@@ -116,7 +117,7 @@ public class Mp4ContentProvider extends BaseItemProvider<SoybeanContentInfoPlus,
         String mp4Url = String.format("%s%s", getBaseUrl(), mp4Name);
         // Setup is lazy and looping, and the play position is the row position, so the player can
         // tell which row owns playback.
-        videoPlayer.setIsTouchWiget(false)
+        videoOptionBuilder.setIsTouchWiget(false)
                 .setDismissControlTime(0)
                 .setShowPauseCover(true)
                 .setUrl(mp4Url)

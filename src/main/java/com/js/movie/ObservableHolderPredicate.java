@@ -1,6 +1,7 @@
 package com.js.movie;
 
 import io.reactivex.Observer;
+import io.reactivex.functions.Predicate;
 
 /**
  * Base predicate that just holds an Observer so subclasses can report failures to it while

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.yf.soybean.R;
 import com.yf.soybean.activity.VideoPlayListActivity;
 import com.yf.soybean.bean.SoybeanContentInfoPlus;
@@ -15,6 +16,7 @@ import com.yf.soybean.bean.SoybeanViewStatBean;
 import com.garrevik.manager.ContentManager;
 import com.garrevik.manager.ViewStatCache;
 import com.yf.soybean.widget.gsyvideo.SampleGSYVideo;
+import com.yr.videos.util.ToastUtil;
 
 /**
  * Item provider for the play-list screen; mContext must be a VideoPlayListActivity because share
@@ -25,7 +27,7 @@ public class PlayListItemProvider extends BaseItemProvider {
     private String baseUrl;
     public static String TAG = "fi";
     ToolsListener listener;
-    private VideoOptionBuilder optionBuilder;
+    private GSYVideoOptionBuilder optionBuilder;
 
     @Override
     public int viewType() {
@@ -94,7 +96,7 @@ public class PlayListItemProvider extends BaseItemProvider {
                         requestPraise((LinearLayout) helper.getView(R.id.item_tools_sub_01), (TextView) helper.getView(R.id.item_tools_sub_hint_01), content, 2);
                     }
                 } else {
-                    ToastUtil2.show("数据错误");
+                    ToastUtil.show("数据错误");
                 }
             }
         });
@@ -109,7 +111,7 @@ public class PlayListItemProvider extends BaseItemProvider {
         String cover = content.getCover();
         String coverUrl = String.format("%s%s", getBaseUrl(), cover);
         com.bumptech.glide.Glide.with(mContext).load(coverUrl).apply(options).into(gsyVideo.mCoverImage);
-        optionBuilder = new VideoOptionBuilder();
+        optionBuilder = new GSYVideoOptionBuilder();
         gsyVideo.setThumbPlay(true);
         gsyVideo.setData(content);
         gsyVideo.getTitleTextView().setText(content.getTitle());
@@ -147,7 +149,7 @@ public class PlayListItemProvider extends BaseItemProvider {
         entity.setPraiseTag(praised);
         if (!praised) {
             entity.setPraiseNum(String.valueOf(entity.getPraiseNumInt() - 1));
-            ToastUtil2.show("取消成功");
+            ToastUtil.show("取消成功");
         } else {
             entity.setPraiseNum(String.valueOf(entity.getPraiseNumInt() + 1));
             if (listener != null) {

@@ -2,6 +2,7 @@ package com.js.movie;
 
 import com.yf.soybean.bean.SoybeanContentInfoPlus;
 import com.yf.soybean.widget.gsyvideo.SampleGSYVideo;
+import com.yr.videos.util.ToastUtil;
 
 /**
  * Player listener of a play-list row: when the video ends the list moves on to the next one
@@ -31,6 +32,6 @@ class PlayListVideoCallback extends VideoPlayCallback {
     public void onPlayError(String url, Object... objects) {
         super.onPlayError(url, objects);
         video.initUIState();
-        ToastUtil2.show("视频加载失败");
+        ToastUtil.show("视频加载失败");
     }
 }

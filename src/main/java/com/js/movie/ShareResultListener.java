@@ -4,6 +4,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yf.soybean.bean.SoybeanContentInfoPlus;
 import com.yf.soybean.listenter.ShareActionListener;
 import com.garrevik.manager.ContentManager;
+import com.yr.videos.util.ToastUtil;
 
 /**
  * Share result handler; the first content goes to the base class and the second is the one counted
@@ -27,13 +28,13 @@ class ShareResultListener extends ShareActionListener {
 		if ((SHARE_MEDIA.WEIXIN == media
 				|| SHARE_MEDIA.WEIXIN_CIRCLE == media)
 				&& !AppInstallChecker.isInstalled(owner.mContext, "com.tencent.mm")) {
-			ToastUtil2.show("未安装微信客户端");
+			ToastUtil.show("未安装微信客户端");
 		} else if ((SHARE_MEDIA.QQ == media
 				|| SHARE_MEDIA.QZONE == media)
 				&& !AppInstallChecker.isInstalled(owner.mContext, "com.tencent.mobileqq")) {
-			ToastUtil2.show("未安装QQ客户端");
+			ToastUtil.show("未安装QQ客户端");
 		} else {
-			ToastUtil2.show("分享失败");
+			ToastUtil.show("分享失败");
 		}
 	}
 
@@ -49,6 +50,6 @@ class ShareResultListener extends ShareActionListener {
 	@Override
 	public void onError(SHARE_MEDIA media, Throwable error) {
 		super.onError(media, error);
-		ToastUtil2.show("分享失败");
+		ToastUtil.show("分享失败");
 	}
 }

@@ -3,11 +3,13 @@ package com.js.movie;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import io.reactivex.android.MainThreadDisposable;
 
 /**
  * Emits the view's current text first, then every later change, until disposed.
  */
-final class TextViewTextChangeObservable extends ValueObservable {
+final class TextViewTextChangeObservable extends InitialValueObservable {
 	private final TextView view;
 
 	TextViewTextChangeObservable(TextView view) {
@@ -36,7 +38,7 @@ final class TextViewTextChangeObservable extends ValueObservable {
 	 * Acts as both the text watcher and the disposable; disposing removes it from the view, which
 	 * stops further events.
 	 */
-	static final class TextChangeListenerDisposable extends DisposableBase implements TextWatcher {
+	static final class TextChangeListenerDisposable extends MainThreadDisposable implements TextWatcher {
 		private final TextView view;
 		private final io.reactivex.Observer<? super CharSequence> observer;
 

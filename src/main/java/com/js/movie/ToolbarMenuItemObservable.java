@@ -8,6 +8,7 @@ import com.jakewharton.rxbinding2.internal.Preconditions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 /**
  * Emits each menu item clicked on a framework Toolbar. API 21 is needed because that Toolbar class
@@ -34,7 +35,7 @@ final class ToolbarMenuItemObservable extends Observable<MenuItem> {
         }
     }
 
-    static final class MenuItemClickListener extends DisposableBase implements Toolbar.OnMenuItemClickListener {
+    static final class MenuItemClickListener extends MainThreadDisposable implements Toolbar.OnMenuItemClickListener {
         private final Toolbar toolbar;
         private final Observer<? super MenuItem> observer;
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.coder.mario.android.utils.DimensionUtil;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.yf.soybean.R;
 import com.yf.soybean.bean.SoybeanContentInfoPlus;
 import com.yf.soybean.visibility.items.ListItem;
@@ -28,7 +29,7 @@ public class VideoItemProvider extends BaseItemProvider implements ListItem {
     private String baseUrl;
     private VideoActiveListener activeListener;
     private RadiusDrawable roundMaskDrawable;
-    private VideoOptionBuilder videoOptionBuilder;
+    private GSYVideoOptionBuilder videoOptionBuilder;
 
     @Override
     public void convert(BaseViewHolder helper, Object entity, int position) {
@@ -115,7 +116,7 @@ public class VideoItemProvider extends BaseItemProvider implements ListItem {
         HomePagerGSYVideo gsyVideo = helper.getView(R.id.home_pager_gsy_video);
         gsyVideo.setVisibility(View.VISIBLE);
         // A fresh builder is made per bind so no options carry over from a recycled row.
-        videoOptionBuilder = new VideoOptionBuilder();
+        videoOptionBuilder = new GSYVideoOptionBuilder();
         gsyVideo.setData(content);
         gsyVideo.initUIState();
         String url = content.getContent();

@@ -20,9 +20,8 @@ import com.js.movie.MovieRepository;
 import com.js.movie.NumberFormatter;
 import com.js.movie.ObjectErrorObserver;
 import com.js.movie.StatusErrorObserver;
-import com.js.movie.ToastUtil2;
-import com.js.movie.VideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yf.soybean.R;
@@ -42,6 +41,7 @@ import com.yf.soybean.rxjava.response.LocalResponseO;
 import com.yf.soybean.rxjava.response.LocalResponseS;
 import com.yf.soybean.widget.ShareChooser;
 import com.yf.soybean.widget.gsyvideo.SampleGSYVideo;
+import com.yr.videos.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +168,7 @@ public class ListDetailActivity extends BaseActivity {
             videoView.setVisibility(View.VISIBLE);
             Glide.with(this).load(String.format("%s%s", domain, content.getCover())).into(videoView.mCoverImage);
             videoView.setData(content);
-            new VideoOptionBuilder().setUrl(content.getContent()).setVideoTitle(content.getTitle())
+            new GSYVideoOptionBuilder().setUrl(content.getContent()).setVideoTitle(content.getTitle())
                     .setThumbPlay(true).setSetUpLazy(true).setPlayTag(PLAY_TAG).setNeedShowWifiTip(false)
                     .setRotateViewAuto(false).setLockLand(true).build(videoView);
             videoView.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
@@ -231,7 +231,7 @@ public class ListDetailActivity extends BaseActivity {
             @Override
             public void onError(SHARE_MEDIA media, Throwable error) {
                 super.onError(media, error);
-                ToastUtil2.show("分享失败");
+                ToastUtil.show("分享失败");
             }
         });
     }

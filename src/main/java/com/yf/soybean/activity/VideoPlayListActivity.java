@@ -12,7 +12,6 @@ import com.garrevik.manager.ViewStatCache;
 import com.js.movie.MovieRepository;
 import com.js.movie.ObjectErrorObserver;
 import com.js.movie.PlayListItemProvider;
-import com.js.movie.ToastUtil2;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.umeng.socialize.UMShareAPI;
 import com.yf.soybean.R;
@@ -26,6 +25,7 @@ import com.yf.soybean.rxjava.exception.IllegalStatusException;
 import com.yf.soybean.rxjava.response.LocalResponseO;
 import com.yf.soybean.widget.ShareChooser;
 import com.yf.soybean.widget.gsyvideo.SampleGSYVideo;
+import com.yr.videos.util.ToastUtil;
 
 /**
  * Play list of a video ("id") and the videos like it, paged from the server as the list scrolls.
@@ -108,7 +108,7 @@ public class VideoPlayListActivity extends BaseActivity implements PlayListItemP
                 if (EmptyDataException.isEndOfList(e)) {
                     hasMore = false;
                 } else if (!(e instanceof IllegalStatusException)) {
-                    ToastUtil2.show("网络不给力，请稍后再试");
+                    ToastUtil.show("网络不给力，请稍后再试");
                 }
             }
         });
@@ -171,7 +171,7 @@ public class VideoPlayListActivity extends BaseActivity implements PlayListItemP
 
     @Override
     public void onPraised() {
-        ToastUtil2.show("点赞成功");
+        ToastUtil.show("点赞成功");
     }
 
     public void shareContent(SoybeanContentInfoPlus content, ShareActionListener listener) {

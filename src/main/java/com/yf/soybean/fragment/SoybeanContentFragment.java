@@ -12,7 +12,6 @@ import com.coder.mario.android.lib.base.BaseFragment;
 import com.garrevik.manager.ContentManager;
 import com.js.movie.MovieRepository;
 import com.js.movie.ObjectErrorObserver;
-import com.js.movie.ToastUtil2;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.yf.soybean.R;
 import com.yf.soybean.SoybeanSdk;
@@ -24,6 +23,7 @@ import com.yf.soybean.rxjava.exception.EmptyDataException;
 import com.yf.soybean.rxjava.exception.IllegalStatusException;
 import com.yf.soybean.rxjava.response.LocalResponseO;
 import com.yf.soybean.visibility.items.ListItem;
+import com.yr.videos.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public class SoybeanContentFragment extends BaseFragment {
                 if (EmptyDataException.isEndOfList(e)) {
                     hasMore = false;
                 } else if (!(e instanceof IllegalStatusException)) {
-                    ToastUtil2.show("网络不给力，下拉刷新试试");
+                    ToastUtil.show("网络不给力，下拉刷新试试");
                 }
             }
         });
