@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.coder.mario.android.utils.DimensionUtil;
@@ -205,7 +207,7 @@ public class VideoItemProvider extends BaseItemProvider implements ListItem {
         void onDeactivate(View view, int position);
     }
 
-    private class ResizeImageTarget extends ResourceTarget {
+    private class ResizeImageTarget extends SimpleTarget<Drawable> {
 
         private ImageView imageView;
         /**
@@ -219,14 +221,14 @@ public class VideoItemProvider extends BaseItemProvider implements ListItem {
         }
 
         @Override
-        public void onResourceReady(@NonNull Object resource, @Nullable ResourceTransition transition) {
-            this.resizeImage((Drawable) resource, transition);
+        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+            this.resizeImage(resource, transition);
         }
 
         /**
          * 重设图片大小，填充方案
          */
-        public void resizeImage(@NonNull Drawable resource, @Nullable ResourceTransition<? super Drawable> transition) {
+        public void resizeImage(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
             int drawableHeight = resource.getIntrinsicHeight();
             int drawableWidth = resource.getIntrinsicWidth();
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
