@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
  * response wrappers.
  */
 public class MovieApiImpl extends BaseApiClient implements MovieApi {
-	private MovieApi2 service;
+	private MovieApiService service;
 	/**
 	 * Fixed at construction from the global app id; changing NetConfig.currentAppId later does not
 	 * switch the mapper for an existing instance.
@@ -28,14 +28,14 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 		super("http://api.video.example:82");
 		// The service must be set before any fetch method runs; until then every fetch returns
 		// null.
-		setService(getRetrofit().create(MovieApi2.class));
+		setService(getRetrofit().create(MovieApiService.class));
 	}
 
-	public MovieApi2 getAppName() {
+	public MovieApiService getService() {
 		return service;
 	}
 
-	public void setService(MovieApi2 service) {
+	public void setService(MovieApiService service) {
 		this.service = service;
 	}
 
@@ -43,8 +43,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	public io.reactivex.Observable<LocalResponse<SoybeanConfig>> fetchConfig() {
 		// Every fetch returns null when the service or its stream is missing, so callers must
 		// check for null before subscribing.
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().getConfig();
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().getConfig();
 			if (observable != null) {
 				// A fresh TypeToken subclass keeps the generic type at runtime, which Gson needs
 				// to build the nested wrapper and payload.
@@ -60,8 +60,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchDetail(long id) {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().reportRuntime(id);
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().reportRuntime(id);
 			if (observable != null) {
 				Type type = new DetailResponseTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -72,10 +72,10 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 
 	@Override
 	public io.reactivex.Observable<LocalResponseO<SoybeanBarrageDataInfo>> fetchBarrage(int movieId, int versionCode, int appId) {
-		if (getAppName() != null) {
+		if (getService() != null) {
 			// Arguments go to the service in the order received, so the second interface argument
 			// (appId) lands in the position named versionCode.
-			io.reactivex.Observable observable = getAppName().getBarrageList(movieId, versionCode,
+			io.reactivex.Observable observable = getService().getBarrageList(movieId, versionCode,
 					appId);
 			if (observable != null) {
 				Type type = new BarrageTypeToken(this).getType();
@@ -87,8 +87,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 
 	@Override
 	public io.reactivex.Observable<LocalResponseS<SoybeanCommentInfo>> fetchComments(int movieId, String appName, int offset) {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().postComment(movieId, appName, offset);
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().postComment(movieId, appName, offset);
 			if (observable != null) {
 				Type type = new CommentTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -99,8 +99,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 
 	@Override
 	public io.reactivex.Observable<LocalResponseO<SoybeanTabListResult>> fetchTabList() {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().getTabs();
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().getTabs();
 			if (observable != null) {
 				Type type = new TabListTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -112,8 +112,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponseO<HomeColumnPageResponse>> fetchHomeColumn(int gridId, String screenName,
 			int pageIndex, int pageSize) {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().findLike(gridId, screenName,
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().findLike(gridId, screenName,
 					pageIndex, pageSize);
 			if (observable != null) {
 				Type type = new HomeColumnListTypeToken(this).getType();
@@ -126,8 +126,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchRecommend(int gridId, String screenName, int subGridId, int pageNo,
 			int pageSize) {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().thumbUpComment(gridId, screenName,
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().thumbUpComment(gridId, screenName,
 					subGridId, pageNo, pageSize);
 			if (observable != null) {
 				Type type = new RecommendTypeToken(this).getType();
@@ -139,8 +139,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchPageSlice(int versionCode, String screenName, int start, int end, int appId) {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().reportPlay(versionCode, screenName,
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().reportPlay(versionCode, screenName,
 					start, end, appId);
 			if (observable != null) {
 				Type type = new PageSliceTypeToken(this).getType();
@@ -153,8 +153,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 	@Override
 	public io.reactivex.Observable<LocalResponse> submitEvent(String paramMap, String version, String id,
 			String name, String action, String timestamp, String extra, String page) {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().reportContent(paramMap, version, id, name,
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().reportContent(paramMap, version, id, name,
 					action, timestamp, extra, page);
 			if (observable != null) {
 				Type type = new SubmitEventTypeToken(this).getType();
@@ -166,8 +166,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 
 	@Override
 	public io.reactivex.Observable<LocalResponse> initRetrofit(String id) {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().reportColumn(id);
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().reportColumn(id);
 			if (observable != null) {
 				Type type = new SearchResponseTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -178,8 +178,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchByName(String name) {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().reportDown(name);
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().reportDown(name);
 			if (observable != null) {
 				Type type = new NameResponseTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -190,8 +190,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchScheduleSlice(int versionCode, String appId, int lib_id, int pageSize, int start) {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().pictureThumbUp(versionCode, appId, lib_id,
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().pictureThumbUp(versionCode, appId, lib_id,
 					pageSize, start);
 			if (observable != null) {
 				Type type = new ScheduleSliceTypeToken(this).getType();
@@ -203,8 +203,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchScheduleItems(int versionCode, String appId, int pageSize) {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().share(versionCode, appId, pageSize);
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().share(versionCode, appId, pageSize);
 			if (observable != null) {
 				Type type = new ScheduleTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -215,8 +215,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 
 	@Override
 	public io.reactivex.Observable<LocalResponseO<SoybeanGIFContentGather>> fetchGifContent(int gridId, String screenName, String subGridId) {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().getGifList(gridId, screenName, subGridId);
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().getGifList(gridId, screenName, subGridId);
 			if (observable != null) {
 				Type type = new GifContentTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -227,8 +227,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 
 	@Override
 	public io.reactivex.Observable<LocalResponseO<HomeColumnPageResponse>> fetchColumnPage(int gridId, String screenName, String subGridId, int pageIndex) {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().getContent(gridId, screenName, subGridId, pageIndex);
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().getContent(gridId, screenName, subGridId, pageIndex);
 			if (observable != null) {
 				Type type = new HomeColumnPageTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -239,8 +239,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchPageByTitle(int appId, String screenName, String subGridId, int pageIndex) {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().thumbUp(appId, screenName, subGridId, pageIndex);
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().thumbUp(appId, screenName, subGridId, pageIndex);
 			if (observable != null) {
 				Type type = new PageResponseTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -251,8 +251,8 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchPageItems(int gridId, String screenName, int subGridId) {
-		if (getAppName() != null) {
-			io.reactivex.Observable observable = getAppName().addViewRecord(gridId, screenName, subGridId);
+		if (getService() != null) {
+			io.reactivex.Observable observable = getService().addViewRecord(gridId, screenName, subGridId);
 			if (observable != null) {
 				Type type = new PlainResponseTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));
@@ -263,9 +263,9 @@ public class MovieApiImpl extends BaseApiClient implements MovieApi {
 
 	@Override
 	public io.reactivex.Observable<LocalResponse> fetchStartupData() {
-		if (getAppName() != null) {
+		if (getService() != null) {
 			// The literal "1" is always sent as the only argument; callers cannot change it.
-			io.reactivex.Observable observable = getAppName().reportRun("1");
+			io.reactivex.Observable observable = getService().reportRun("1");
 			if (observable != null) {
 				Type type = new DefaultResponseTypeToken(this).getType();
 				return !useAltConverter ? observable.map(new DecryptingGsonMapper(getGsonInstance(), type)) : observable.map(new GsonMapper(getGsonInstance(), type));

@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 
-public interface MovieApi2 {
+public interface MovieApiService {
 
     @POST("/v4-em/tab")
     Observable<ResponseBody> getTabs();
