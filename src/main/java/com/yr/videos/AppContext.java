@@ -9,7 +9,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.yf.soybean.SoybeanSdk;
 import com.yr.videos.advertisement.AdConfigManager;
-import com.yr.videos.advertisement.AdConfigManager2;
+import com.yr.videos.advertisement.ApplicationConfigManager;
 import com.yr.videos.util.FileUtil;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class AppContext extends Application {
         instance = this;
         SoybeanSdk.getInstance().init(this);
         AdConfigManager.getInstance().fetch();
-        AdConfigManager2.getInstance().fetch();
+        ApplicationConfigManager.getInstance().fetch();
         // Pictures go through OkHttp too, so the backend address setting applies to them.
         Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(
                 new OkHttpClient.Builder().addInterceptor(new BackendAddress()).build()));

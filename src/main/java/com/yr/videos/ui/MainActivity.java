@@ -37,7 +37,7 @@ import com.yr.videos.SettingsStore;
 import com.yr.videos.StoragePaths;
 import com.yr.videos.ApiHelper;
 import com.yr.videos.BaseSubscriber;
-import com.yr.videos.advertisement.AdConfigManager2;
+import com.yr.videos.advertisement.ApplicationConfigManager;
 import com.yr.videos.bean.LikeResult;
 import com.yr.videos.bean.config.AZJApplicationConfig;
 import com.yr.videos.bean.config.AZJNavigationConfig;
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity
     }
 
     private void refreshNavigationTabs() {
-        AZJApplicationConfig appConfig = AdConfigManager2.getInstance().getConfig();
+        AZJApplicationConfig appConfig = ApplicationConfigManager.getInstance().getConfig();
 
         if (appConfig == null) {
             return;
@@ -530,7 +530,7 @@ public class MainActivity extends BaseActivity
         if (requestCode == 10001) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //如果有升级，只显示升级的弹框，既然升级了，猜你喜欢就不返回了
-                AZJApplicationConfig appConfig = AdConfigManager2.getInstance().getConfig();
+                AZJApplicationConfig appConfig = ApplicationConfigManager.getInstance().getConfig();
                 showOldVersionTip(appConfig);
                 if (!checkAppUpdate(appConfig)) {
                     //应用更新，将优先不展示猜你喜欢
@@ -1162,7 +1162,7 @@ public class MainActivity extends BaseActivity
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10001);
             } else {
                 //如果有升级，只显示升级的弹框，既然升级了，猜你喜欢就不返回了
-                AZJApplicationConfig appConfig = AdConfigManager2.getInstance().getConfig();
+                AZJApplicationConfig appConfig = ApplicationConfigManager.getInstance().getConfig();
                 showOldVersionTip(appConfig);
                 if (!checkAppUpdate(appConfig)) {
                     //应用更新，将优先不展示猜你喜欢

@@ -8,7 +8,7 @@ import com.yr.videos.ApiHelper;
 import com.yr.videos.BaseSubscriber;
 import com.yr.videos.R;
 import com.yr.videos.Ui;
-import com.yr.videos.advertisement.AdConfigManager2;
+import com.yr.videos.advertisement.ApplicationConfigManager;
 import com.yr.videos.backend.Backend;
 import com.yr.videos.bean.UserResult;
 import com.yr.videos.manager.FavoriteManager;
@@ -65,8 +65,8 @@ public class MainNavigationTest {
         controller.pause().stop().destroy();
         backend.catalog().add("app_config", config);
         // The next test's application starts with the stand-in's own config.
-        AdConfigManager2.getInstance().fetch();
-        waitFor(() -> AdConfigManager2.getInstance().getConfig().getNavigationConfig().getSecond() == null);
+        ApplicationConfigManager.getInstance().fetch();
+        waitFor(() -> ApplicationConfigManager.getInstance().getConfig().getNavigationConfig().getSecond() == null);
     }
 
     private static JsonObject host(String url, String fullScreen, String showTitle) {
@@ -96,7 +96,7 @@ public class MainNavigationTest {
         JsonObject slots = backend.catalog().getAsJsonObject("app_config").getAsJsonObject("navigation_config");
         slots.add("second", host("http://www.portal.example/second", "1", "0"));
         slots.add("fourth", host("http://www.portal.example/fourth", "1", "1"));
-        AdConfigManager2.getInstance().fetch();
+        ApplicationConfigManager.getInstance().fetch();
         waitFor(() -> main.findViewById(R.id.azj_main_navigation_tab_layout_03).getTag() != null);
 
         assertOpens(R.id.azj_main_navigation_tab_layout_02, "http://www.portal.example/second", 12);

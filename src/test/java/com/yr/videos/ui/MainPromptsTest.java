@@ -18,7 +18,7 @@ import com.yr.videos.PrefsHelper;
 import com.yr.videos.R;
 import com.yr.videos.Ui;
 import com.yr.videos.advertisement.AdConfigManager;
-import com.yr.videos.advertisement.AdConfigManager2;
+import com.yr.videos.advertisement.ApplicationConfigManager;
 import com.yr.videos.backend.Backend;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -80,14 +80,14 @@ public class MainPromptsTest {
     public void setUp() {
         Ui.resetStorage();
         params = backend.catalog().getAsJsonObject("app_config").getAsJsonObject("param_config").deepCopy();
-        waitFor(() -> AdConfigManager2.getInstance().getConfig() != null && AdConfigManager.getInstance().getConfig() != null);
+        waitFor(() -> ApplicationConfigManager.getInstance().getConfig() != null && AdConfigManager.getInstance().getConfig() != null);
     }
 
     @After
     public void tearDown() {
         backend.catalog().getAsJsonObject("app_config").add("param_config", params);
-        AdConfigManager2.getInstance().fetch();
-        waitFor(() -> AdConfigManager2.getInstance().getConfig().getParamConfig().getOldToNewStatusInt() == 0);
+        ApplicationConfigManager.getInstance().fetch();
+        waitFor(() -> ApplicationConfigManager.getInstance().getConfig().getParamConfig().getOldToNewStatusInt() == 0);
     }
 
     private MainActivity start(Intent intent) {
@@ -126,8 +126,8 @@ public class MainPromptsTest {
     @Test
     public void storageIsAskedOnTheFirstLayoutThenTheOldVersionTipAndTheUpdateShow() {
         backend.catalog().getAsJsonObject("app_config").getAsJsonObject("param_config").addProperty("old_to_new_status", "1");
-        AdConfigManager2.getInstance().fetch();
-        waitFor(() -> AdConfigManager2.getInstance().getConfig().getParamConfig().getOldToNewStatusInt() == 1);
+        ApplicationConfigManager.getInstance().fetch();
+        waitFor(() -> ApplicationConfigManager.getInstance().getConfig().getParamConfig().getOldToNewStatusInt() == 1);
         start();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(10001, request.requestCode);

@@ -15,11 +15,11 @@ import org.greenrobot.eventbus.EventBus;
  * at application start and held by AZJApplicationConfigHelper; ApplicationConfigEvent is posted
  * when it arrives.
  */
-public class AdConfigManager2 {
+public class ApplicationConfigManager {
 
-    private static final AdConfigManager2 INSTANCE = new AdConfigManager2();
+    private static final ApplicationConfigManager INSTANCE = new ApplicationConfigManager();
 
-    public static AdConfigManager2 getInstance() {
+    public static ApplicationConfigManager getInstance() {
         return INSTANCE;
     }
 
