@@ -130,7 +130,7 @@ public class NavigationManager {
      * The step after the current mobile is verified: the page binding a new mobile. Its RESULT_OK
      * comes back to the verifying page under REQUEST_BIND_MOBILE.
      */
-    public static void goBack(Activity activity) {
+    public static void openBindNewMobile(Activity activity) {
         activity.startActivityForResult(new Intent(activity, AZJActivityModifyMobile02.class), REQUEST_BIND_MOBILE);
     }
 

@@ -253,11 +253,11 @@ public class VideoDesActivity extends BaseActivity {
         // whatever request code this screen uses.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 12031 is shared by two outcomes; the result code decides between retrying the
+        // REQUEST_CODE is shared by two outcomes; the result code decides between retrying the
         // download and switching tabs after login.
-        if (requestCode == 12031 && resultCode == RESULT_DOWNLOAD) {
+        if (requestCode == NavigationManager.REQUEST_CODE && resultCode == RESULT_DOWNLOAD) {
             clickDownload(null);
-        } else if (requestCode == 12031 && resultCode == RESULT_LOGIN_DONE) {
+        } else if (requestCode == NavigationManager.REQUEST_CODE && resultCode == RESULT_LOGIN_DONE) {
 
             // The tab switch and report run 600 ms later, posted on a view so they land on the
             // main thread after the returning activity has settled.

@@ -235,7 +235,7 @@ public class AZJActivityModifyMobile01 extends BaseActivityAZJ {
 			getLoadingPopup().cancel();
 			mTextViewSend.setText("发送验证码");
 			mTextViewSend.setEnabled(true);
-			NavigationManager.goBack(this);
+			NavigationManager.openBindNewMobile(this);
 			return;
 		}
 		
@@ -275,8 +275,8 @@ public class AZJActivityModifyMobile01 extends BaseActivityAZJ {
 	}
 	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only an OK result for request 0x01A8 closes this screen, passing RESULT_OK on.
-		if (Activity.RESULT_OK == resultCode && 0x01A8 == requestCode) {
+		// Only an OK result for REQUEST_BIND_MOBILE closes this screen, passing RESULT_OK on.
+		if (Activity.RESULT_OK == resultCode && NavigationManager.REQUEST_BIND_MOBILE == requestCode) {
 			setResult(Activity.RESULT_OK);
 			finish();
 		}
