@@ -114,7 +114,7 @@ public class AZJBannerLayout extends FrameLayout {
                 indicator.setSelected(i == index);
             }
         }
-        mBannerTitleView.setText(getAZJBannerLayoutAdapter().getTitle2(index));
+        mBannerTitleView.setText(getAZJBannerLayoutAdapter().getTitle(index));
     }
 
     private AZJBannerLayoutAdapter adapter;

@@ -7,7 +7,7 @@ public abstract class AZJBannerLayoutAdapter<T, VH extends AZJBannerLayoutViewHo
     /**
      * Default gives no title. Subclasses return the text shown under the banner.
      */
-    public String getTitle2(int positon) {
+    public String getTitle(int position) {
         return null;
     }
 

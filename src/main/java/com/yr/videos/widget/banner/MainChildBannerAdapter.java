@@ -54,7 +54,7 @@ public class MainChildBannerAdapter extends AZJBannerLayoutAdapter {
     }
 
     @Override
-    public String getTitle2(int position) {
+    public String getTitle(int position) {
         // The position is used directly, so it must already be within the list size.
         return ((VideoInfo) getHolderSet().get(position)).getTitle();
     }

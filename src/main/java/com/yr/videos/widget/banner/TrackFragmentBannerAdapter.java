@@ -53,7 +53,7 @@ public class TrackFragmentBannerAdapter extends AZJBannerLayoutAdapter {
     }
 
     @Override
-    public String getTitle2(int position) {
+    public String getTitle(int position) {
         // The position is used directly, so it must already be within the list size.
         return ((MediaInfo) getHolderSet().get(position)).getName();
     }
