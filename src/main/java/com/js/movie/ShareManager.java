@@ -77,17 +77,17 @@ public class ShareManager
      */
     public void init(Context context)
     {
-        UMConfigure.setLogEnabled(Logger2.getInstance().isDebug());
+        UMConfigure.setLogEnabled(SoybeanLogger.getInstance().isDebug());
         String appKey = MetaDataReader.getInstance().getString(context, APP_KEY_META, null);
         if (appKey == null)
         {
-            Logger2.getInstance().log("Manifest文档中字段" + APP_KEY_META + "没有配置或未能正确配置");
+            SoybeanLogger.getInstance().log("Manifest文档中字段" + APP_KEY_META + "没有配置或未能正确配置");
             return;
         }
         String channel = MetaDataReader.getInstance().getString(context, CHANNEL_META, null);
         if (channel == null)
         {
-            Logger2.getInstance().log("Manifest文档中字段" + CHANNEL_META + "没有配置或未能正确配置");
+            SoybeanLogger.getInstance().log("Manifest文档中字段" + CHANNEL_META + "没有配置或未能正确配置");
             return;
         }
         UMConfigure.init(context, appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, "");
@@ -98,11 +98,11 @@ public class ShareManager
         // The int is turned back into decimal text, so any leading zeros in the manifest value do
         // not survive.
         if (-1 != qqZoneKey && null != qqZoneSecret) PlatformConfig.setQQZone(String.valueOf(qqZoneKey), qqZoneSecret);
-        else Logger2.getInstance().log("QQ分享秘钥未能正常读取");
+        else SoybeanLogger.getInstance().log("QQ分享秘钥未能正常读取");
         String weixinKey = MetaDataReader.getInstance().getString(context, WEIXIN_APP_KEY_META, null);
         String weixinSecret = MetaDataReader.getInstance().getString(context, WEIXIN_SECRET_META, null);
         if (null != weixinKey && null != weixinSecret) PlatformConfig.setWeixin(weixinKey, weixinSecret);
-        else Logger2.getInstance().log("微信分享秘钥未能正常读取");
+        else SoybeanLogger.getInstance().log("微信分享秘钥未能正常读取");
     }
 
 
@@ -129,7 +129,7 @@ public class ShareManager
         // the caller must add it before they reach this point or they are rejected here.
         if (activity == null || bundle == null || !bundle.containsKey(ACTION_KEY))
         {
-            Logger2.getInstance().log("分享初始化错误");
+            SoybeanLogger.getInstance().log("分享初始化错误");
             return;
         }
         int action = bundle.getInt(ACTION_KEY, -1);
@@ -139,14 +139,14 @@ public class ShareManager
             String link = bundle.getString(linkKey);
             if (null == link || link.trim().length() <= 0)
             {
-                Logger2.getInstance().log("字段link配置错误");
+                SoybeanLogger.getInstance().log("字段link配置错误");
                 return;
             }
             // 复制到粘贴板
             ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             if (null == clipboardManager)
             {
-                Logger2.getInstance().log("剪切面板初始化失败");
+                SoybeanLogger.getInstance().log("剪切面板初始化失败");
                 return;
             }
             clipboardManager.setPrimaryClip(ClipData.newPlainText("text", link));
@@ -168,7 +168,7 @@ public class ShareManager
         }
         else
         {
-            Logger2.getInstance().log("shareAction初始化失败");
+            SoybeanLogger.getInstance().log("shareAction初始化失败");
         }
     }
 

@@ -9,12 +9,12 @@ import com.yf.soybean.SoybeanSdk;
 /**
  * The soybean module's log: messages are written only in a debuggable build.
  */
-public class Logger2 {
+public class SoybeanLogger {
 
     private static final String TAG = "soybean";
-    private static final Logger2 instance = new Logger2();
+    private static final SoybeanLogger instance = new SoybeanLogger();
 
-    public static Logger2 getInstance() {
+    public static SoybeanLogger getInstance() {
         return instance;
     }
 
