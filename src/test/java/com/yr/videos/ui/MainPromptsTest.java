@@ -125,15 +125,17 @@ public class MainPromptsTest {
 
     @Test
     public void storageIsAskedOnTheFirstLayoutThenTheOldVersionTipAndTheUpdateShow() {
-        backend.catalog().getAsJsonObject("app_config").getAsJsonObject("param_config").addProperty("old_to_new_status", "1");
-        ApplicationConfigManager.getInstance().fetch();
-        waitFor(() -> ApplicationConfigManager.getInstance().getConfig().getParamConfig().getOldToNewStatusInt() == 1);
         start();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(10001, request.requestCode);
         assertArrayEquals(new String[]{STORAGE}, request.requestedPermissions);
         assertNull(popup());
 
+        // Set after the start, when the application's own fetch of the configuration has landed,
+        // so that fetch can't bring the old configuration back before the grant.
+        backend.catalog().getAsJsonObject("app_config").getAsJsonObject("param_config").addProperty("old_to_new_status", "1");
+        ApplicationConfigManager.getInstance().fetch();
+        waitFor(() -> ApplicationConfigManager.getInstance().getConfig().getParamConfig().getOldToNewStatusInt() == 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         main.onRequestPermissionsResult(10001, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(ShadowToast.showedToast("当前版本过低，请点击安装新版本"));
