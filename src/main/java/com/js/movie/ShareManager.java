@@ -107,26 +107,26 @@ public class ShareManager
 
 
     public void shareContent(Activity activity, SoybeanContentInfoPlus soybeanContentInfoPlus,
-                             UMShareListener shareListener)
+                             UMShareListener shareListener, int action)
     {
         if (null == activity || soybeanContentInfoPlus == null)
         {
             return;
         }
         Bundle bundle = buildContentShareBundle(activity, soybeanContentInfoPlus);
-        if (bundle != null) shareWithBundle(activity, bundle, shareListener);
+        if (bundle != null) { bundle.putInt(ACTION_KEY, action); shareWithBundle(activity, bundle, shareListener); }
     }
 
-    public void shareApp(Activity activity, UMShareListener shareListener)
+    public void shareApp(Activity activity, UMShareListener shareListener, int action)
     {
         Bundle bundle = buildAppShareBundle(activity);
-        if (bundle != null) shareWithBundle(activity, bundle, shareListener);
+        if (bundle != null) { bundle.putInt(ACTION_KEY, action); shareWithBundle(activity, bundle, shareListener); }
     }
 
     public void shareWithBundle(Activity activity, Bundle bundle, UMShareListener shareListener)
     {
-        // Bundles from buildAppShareBundle and buildContentShareBundle never set ACTION_KEY, so
-        // the caller must add it before they reach this point or they are rejected here.
+        // Bundles from buildAppShareBundle and buildContentShareBundle don't set ACTION_KEY:
+        // shareApp, shareContent or the caller adds it, or they are rejected here.
         if (activity == null || bundle == null || !bundle.containsKey(ACTION_KEY))
         {
             SoybeanLogger.getInstance().log("分享初始化错误");

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.garrevik.manager.ViewStatCache;
 import com.google.gson.Gson;
+import com.js.movie.ShareManager;
 import com.yf.soybean.R;
 import com.yf.soybean.SoybeanTabCase;
 import com.yr.videos.Ui;
@@ -100,6 +101,10 @@ public class VideoPlayListActivityTest extends SoybeanTabCase {
         share(4);
         ClipboardManager clipboard = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("【搞笑视频】猫咪第一次见到黄瓜 http://pages.share.example/content.html?content=101&content_init=e101",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        ShareManager.getInstance().shareApp(list, null, 0);
+        assertEquals("快来豆豆搞笑一起乐：http://pages.share.example/app.html",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
