@@ -144,15 +144,17 @@ public class DownloadedVideoActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        refreshData();
+        // In edit mode the rows and their selection stay as they are.
+        if (!editMode) refreshData();
     }
 
     private void refreshData() {
         loadDownloadedVideos();
     }
 
-    // This runs on every onResume, so returning from a download screen reloads the list. If there
-    // is no video_id extra, videoInfoList stays null and the screen is left unchanged.
+    // This runs on every onResume outside edit mode, so returning from a download screen reloads
+    // the list. If there is no video_id extra, videoInfoList stays null and the screen is left
+    // unchanged.
     private void loadDownloadedVideos() {
         if (getIntent().hasExtra("video_id")) {
             videoId = getIntent().getStringExtra("video_id");

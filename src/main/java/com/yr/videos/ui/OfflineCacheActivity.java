@@ -140,8 +140,8 @@ public class OfflineCacheActivity extends BaseActivityAZJ {
 			return;
 		}
 		// Called from both initAllDatum and onResume, so the list reloads whenever the page
-		// returns to the front. A null or empty result shows the empty layout and disables the
-		// edit menu. setData ignores null, which leaves the old rows in place.
+		// returns to the front outside edit mode. A null or empty result shows the empty layout
+		// and disables the edit menu. setData ignores null, which leaves the old rows in place.
 		List<DownloadVideoInfo> downloadVideoInfos = DownLoadHelp.HELP.loadCache(false);
 		if (downloadVideoInfos != null && downloadVideoInfos.size() > 0) {
 			mEmptyLayout.setVisibility(View.GONE);
@@ -229,7 +229,8 @@ public class OfflineCacheActivity extends BaseActivityAZJ {
 	@Override
 	public void onResume() {
 		super.onResume();
-		loadData();
+		// In edit mode the rows and their selection stay as they are.
+		if (!editMode) loadData();
 	}
 
 	@OnClick(R.id.include_video_operate_tool_bar_btn_select)

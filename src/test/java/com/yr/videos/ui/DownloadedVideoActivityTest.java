@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DownloadedVideoActivityTest {
 
     private Backend backend;
+    private ActivityController<DownloadedVideoActivity> controller;
     private DownloadedVideoActivity episodes;
 
     @Before
@@ -50,7 +52,8 @@ public class DownloadedVideoActivityTest {
         DownloadingVideoActivityTest.network(ConnectivityManager.TYPE_WIFI);
         DownloadingVideoActivityTest.download("1", "2");
         Intent intent = new Intent().putExtra("video_id", "105").putExtra("title", "雾港侦探");
-        episodes = Robolectric.buildActivity(DownloadedVideoActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DownloadedVideoActivity.class, intent).setup();
+        episodes = controller.get();
     }
 
     @After
@@ -98,6 +101,8 @@ public class DownloadedVideoActivityTest {
     public void selectedEpisodesAreDeletedWithTheirFiles() {
         DownloadingVideoActivityTest.edit(episodes.findViewById(R.id.tool_bar_menu));
         tap(findText(list(), "雾港侦探 第1集 "));
+        // back from the background, still editing
+        controller.pause().resume();
         Ui.click(episodes.findViewById(R.id.include_video_operate_tool_bar_btn_delete));
         waitFor(() -> findText(list(), "雾港侦探 第1集 ") == null);
         assertNotNull(findText(list(), "雾港侦探 第2集 "));

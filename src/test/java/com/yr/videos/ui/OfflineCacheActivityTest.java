@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -36,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OfflineCacheActivityTest {
 
     private Backend backend;
+    private ActivityController<OfflineCacheActivity> controller;
     private OfflineCacheActivity overview;
 
     @Before
@@ -65,7 +67,8 @@ public class OfflineCacheActivityTest {
         tap(findText(main.getWindow().getDecorView(), "我的缓存"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         while (intent.getComponent() == null) intent = shadowOf(main).getNextStartedActivity();
-        overview = Robolectric.buildActivity(OfflineCacheActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(OfflineCacheActivity.class, intent).setup();
+        overview = controller.get();
     }
 
     private View list() {
@@ -100,5 +103,19 @@ public class OfflineCacheActivityTest {
         assertEquals(View.VISIBLE, overview.findViewById(R.id.activity_downloaded_video_empty_layout).getVisibility());
         assertTrue(DownLoadHelp.HELP.loadCompletedALl("105").isEmpty());
         assertFalse(new File(StoragePaths.videoCacheDir + "105").exists());
+    }
+
+    @Test
+    public void aRowTickedBeforeThePageWentToTheBackgroundStaysTicked() {
+        VideoDownloadManager.getInstance().add("106", "1", "硅谷合伙人", "电视剧", null);
+        waitFor(() -> DownLoadHelp.HELP.loadCompletedALl("106").size() == 1);
+        open();
+        DownloadingVideoActivityTest.edit(overview.findViewById(R.id.tool_bar_menu));
+        tap(findText(list(), "雾港侦探"));
+        controller.pause().resume();
+        Ui.settle(100);
+        View row = findText(list(), "雾港侦探");
+        while (row.findViewById(R.id.item_downloaded_video_checker) == null) row = (View) row.getParent();
+        assertTrue(row.findViewById(R.id.item_downloaded_video_checker).isSelected());
     }
 }
