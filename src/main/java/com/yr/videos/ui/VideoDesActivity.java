@@ -325,7 +325,8 @@ public class VideoDesActivity extends BaseActivity {
     /**
      * Order matters: currentVideo and episodeInfos must be set before showVideoInfo,
      * setupEpisodeList and checkLockedEpisode read them, and localVideo is loaded first so
-     * showVideoInfo can restore the last watched episode.
+     * showVideoInfo can restore the last watched episode. setupEpisodeList gives the episode list
+     * its layout manager and current position before showVideoInfo scrolls it.
      */
     private void bindVideoDetail(VideoDesResult videoDesResult) {
         localVideo = HVideoHelp.HELP.loadOneId(String.valueOf(videoDesResult.getCurrentVideo().getId()));
@@ -333,8 +334,8 @@ public class VideoDesActivity extends BaseActivity {
         loadAdConfig();
         episodeInfos = videoDesResult.getEpisodeInfos();
         loadRecommendApps(videoDesResult);
-        showVideoInfo();
         setupEpisodeList(videoDesResult.getEpisodeInfos());
+        showVideoInfo();
         setupRecyclerViews(videoDesResult);
         // Runs after the episode list is built so a locked video can hide that list again.
         checkLockedEpisode();
