@@ -17,7 +17,7 @@ public class AZJHomepageAdapter extends BaseAdapterAZJ<BoxInfo, RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (16 == viewType) {
-            new AZJVideoDepotViewHolderFoot(parent);
+            return new AZJVideoDepotViewHolderFoot(parent);
         }
 
         return null;
