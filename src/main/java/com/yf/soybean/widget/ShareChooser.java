@@ -2,7 +2,6 @@ package com.yf.soybean.widget;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 
 import com.js.movie.ShareManager;
@@ -27,10 +26,7 @@ public class ShareChooser {
                 .setItems(PLACES, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Bundle bundle = ShareManager.getInstance().buildContentShareBundle(activity, content);
-                        if (bundle == null) return;
-                        bundle.putInt(ShareManager.ACTION_KEY, ACTIONS[which]);
-                        ShareManager.getInstance().shareWithBundle(activity, bundle, listener);
+                        ShareManager.getInstance().shareContent(activity, content, listener, ACTIONS[which]);
                     }
                 })
                 .show();
