@@ -143,6 +143,11 @@ public class MainPromptsTest {
         // The update is optional: back closes it before anything else.
         main.onBackPressed();
         assertFalse(popup().isShowing());
+        // Meanwhile the tip's download of the new version ends in its installer.
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && "application/vnd.android.package-archive".equals(next.getType());
+        });
     }
 
     @Test

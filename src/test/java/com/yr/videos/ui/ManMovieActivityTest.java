@@ -44,6 +44,7 @@ public class ManMovieActivityTest {
 
     @Test
     public void showsTheColumnsCardsAndTheirButtonsWork() {
+        Ui.resetStorage();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManMovieActivity.class)
                 .putExtra("col", "vip_movie").putExtra("title", "精选影院");
         ManMovieActivity column = Robolectric.buildActivity(ManMovieActivity.class, intent).setup().get();

@@ -122,6 +122,8 @@ public class VideoDepotActivityTest {
     @Test
     public void theInfoBarOpensTheFilterMenuAndTheVideosAndSearchOpenTheirPages() {
         scrollToEnd();
+        // The next page comes with the bar; let it land before the filter starts the list again.
+        waitFor(() -> shown() == 16);
         View bar = depot.findViewById(R.id.menu_info_layout);
         waitFor(() -> bar.getVisibility() == View.VISIBLE);
         assertEquals("全部 · 全部 · 全部", text(bar, R.id.menu_info_text));
